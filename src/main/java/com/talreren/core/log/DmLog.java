@@ -1,0 +1,217 @@
+package com.talreren.core.log;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.widget.w_2;
+
+import com.talreren.internal.ContextProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import k2.n2_2;
+import k2.r0_2;
+import k2.u_2;
+
+import l3.f_2;
+
+/**
+ * The {@code DmLog} class provides versatile logging functionality for debugging and monitoring the SDK.
+ * <p>
+ * DmLog simplifies the process of outputting log messages to various destinations. Users can choose from three output modes:
+ * Logcat-only, file-only, or a combination of both.
+ * </p>
+ * <p>
+ * Note: Use {@code init} method before using DmLog for different output modes.
+ * </p>
+ */
+public final class DmLog {
+
+    /**
+     * Specifies the log output mode as terminal only.
+     */
+    public static final int TERMINAL_MODE = 1;
+    /**
+     * Specifies the log output mode as file only.
+     */
+    public static final int FILE_MODE = 2;
+    /**
+     * Set only by init and deinitialize. Every logging method produces no output while it is
+     * false.
+     */
+    private static boolean isInitialized = false;
+
+    private DmLog() {
+    }
+
+    /**
+     * Initializes or disables the logging functionality of the SDK.
+     *
+     * @param outputMode The log output mode: {@link #TERMINAL_MODE}, {@link #FILE_MODE}, or 3 for both.
+     * @param toggle     A boolean value indicating whether to initialize (true) or disable (false) the logging functionality.
+     */
+
+    public static void init(int outputMode, boolean toggle) {
+        // init(mode, false) only clears the flag. Appenders added by earlier calls stay registered
+        // until deinitialize.
+        isInitialized = toggle;
+        // Appenders are appended, never cleared first, so calling init twice with the same mode
+        // registers each appender twice.
+        if (isInitialized) {
+            r0_2 logConfig = new r0_2();
+            logConfig.a = 3;
+            logConfig.c = "VisionKit-Android";
+            if (logConfig.b == null) {
+                logConfig.b = new f_2(28, null);
+            }
+            // This copy of the config backs the terminal appender. File appenders are built from
+            // the application context instead.
+            r0_2 logConfig1 = new r0_2(logConfig);
+            w_2 slf4jLog4jlog;
+            // Any outputMode other than 1, 2 or 3 adds no appender, yet logging stays enabled and
+            // calls pass the checks.
+            switch (outputMode) {
+                // Mode 3 adds the context-based appender first, then falls through to add the
+                // terminal one.
+                case 3: // log to both terminal & file
+                    u_2 appender1 = new u_2(ContextProvider.applicationContext);
+                    slf4jLog4jlog = n2_2.a;
+                    ((ArrayList) slf4jLog4jlog.c).add(appender1);
+                    // there is no break between case3 and case1
+                case TERMINAL_MODE:
+                    u_2 appender0 = new u_2(logConfig1);
+                    slf4jLog4jlog = n2_2.a;
+                    ((ArrayList) slf4jLog4jlog.c).add(appender0);
+                    break;
+                case FILE_MODE: // log to file only
+                    u_2 appender = new u_2(ContextProvider.applicationContext);
+                    slf4jLog4jlog = n2_2.a;
+                    ((ArrayList) slf4jLog4jlog.c).add(appender);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Initializes logging for the SDK. <p>
+     * Note: The Context parameter is no longer used; you can use the <code>init(int outputMode, boolean toggle)</code> method without a Context.
+     *
+     * @param c          The Context parameter previously used for initialization.
+     * @param outputMode The log output mode.
+     * @param toggle     A boolean value indicating whether to initialize (true) or disable (false) the logging functionality.
+     * @deprecated Please use the {@code init} method that has no context parameter.
+     */
+    @Deprecated
+    public static void init(Context c, int outputMode, boolean toggle) {
+        // The context argument is ignored.
+        init(outputMode, toggle);
+    }
+
+    /**
+     * Logs debug information.
+     *
+     * @param tag     The tag associated with the log message.
+     * @param message The log message.
+     */
+    public static void d(String tag, Object message) {
+        if (isInitialized) {
+            w_2 slf4jLog4jlog = n2_2.a;
+            // The tag is kept per thread. A null tag leaves that thread's previous tag in place
+            // rather than clearing it.
+            if (tag != null) {
+                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+            }
+            String content;
+            // Null becomes "null" and arrays print their contents instead of their identity, so
+            // new int[]{1, 2} logs "[1, 2]".
+            if (message == null) {
+                content = "null";
+            } else if (!(message.getClass().isArray())) {
+                content = message.toString();
+            } else if (message instanceof boolean[]) {
+                content = Arrays.toString((boolean[]) message);
+            } else if (message instanceof byte[]) {
+                content = Arrays.toString((byte[]) message);
+            } else if (message instanceof char[]) {
+                content = Arrays.toString((char[]) message);
+            } else if (message instanceof short[]) {
+                content = Arrays.toString((short[]) message);
+            } else if (message instanceof int[]) {
+                content = Arrays.toString((int[]) message);
+            } else if (message instanceof long[]) {
+                content = Arrays.toString((long[]) message);
+            } else if (message instanceof float[]) {
+                content = Arrays.toString((float[]) message);
+            } else if (message instanceof double[]) {
+                content = Arrays.toString((double[]) message);
+            } else if (message instanceof Object[]) {
+                // Nested arrays are expanded recursively.
+                content = Arrays.deepToString((Object[]) message);
+            } else {
+                content = "Couldn't find a correct type for the object";
+            }
+
+            slf4jLog4jlog.t(Log.DEBUG, content);
+        }
+    }
+
+    /**
+     * Removes the logging functionality of the SDK.
+     */
+    public static void deinitialize() {
+        // Clearing the list drops every appender, including duplicates from repeated init calls.
+        isInitialized = false;
+        ((ArrayList) n2_2.a.c).clear();
+    }
+
+    /**
+     * Logs error information.
+     *
+     * @param tag     The tag associated with the log message.
+     * @param message The log message.
+     */
+    public static void e(String tag, String message) {
+        if (isInitialized) {
+            w_2 slf4jLog4jlog = n2_2.a;
+            if (tag != null) {
+                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+            }
+            // Unlike d, the message is passed unchanged, so a null message is not replaced with
+            // "null".
+            slf4jLog4jlog.t(Log.ERROR, message);
+        }
+    }
+
+    /**
+     * Logs informational messages.
+     *
+     * @param tag     The tag associated with the log message.
+     * @param message The log message.
+     */
+    public static void i(String tag, String message) {
+        if (isInitialized) {
+            w_2 slf4jLog4jlog = n2_2.a;
+            if (tag != null) {
+                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+            }
+            slf4jLog4jlog.t(Log.INFO, message);
+        }
+    }
+
+    /**
+     * Logs warning messages.
+     *
+     * @param tag     The tag associated with the log message.
+     * @param message The log message.
+     */
+    public static void w(String tag, String message) {
+        if (isInitialized) {
+            w_2 slf4jLog4jlog = n2_2.a;
+            if (tag != null) {
+                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+            }
+            slf4jLog4jlog.t(Log.WARN, message);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.talreren.cvr;
+
+import com.talreren.core.basic_structures.OriginalImageResultItem;
+import com.talreren.dbr.DecodedBarcodesResult;
+import com.talreren.dcp.ParsedResult;
+import com.talreren.ddn.ProcessedDocumentResult;
+import com.talreren.dlr.RecognizedTextLinesResult;
+
+/**
+ * The CapturedResultReceiver interface is used to get the results of decoding as soon as it has been done.
+ * You need to register a Captured Result Receiver to {@link CaptureVisionRouter} first.
+ */
+public interface CapturedResultReceiver {
+
+    /**
+     * This method is used to get all the decoded barcode information which detected by {@link CaptureVisionRouter}.
+     *
+     * @param result <p> Decoding results.
+     */
+    void onDecodedBarcodesReceived(DecodedBarcodesResult result);
+
+    /**
+     * This method is used to get all the normalized document results which detected by {@link CaptureVisionRouter}.
+     *
+     * @param result <p> Document normalization results.
+     */
+    void onProcessedDocumentResultReceived(ProcessedDocumentResult result);
+
+    /**
+     * This method is used to get all the parsed results which detected by {@link CaptureVisionRouter}.
+     *
+     * @param result <p> Parsing results.
+     */
+    void onParsedResultsReceived(ParsedResult result);
+
+    /**
+     * This method is used to get all the recognized text line information which detected by {@link CaptureVisionRouter}.
+     *
+     * @param result <p> Recognized text line results.
+     */
+    void onRecognizedTextLinesReceived(RecognizedTextLinesResult result);
+
+    /**
+     * This method is used to get origin image which detected by {@link CaptureVisionRouter}.
+     *
+     * @param originalImageResultItem <p> Origin image item.
+     * @see OriginalImageResultItem
+     */
+    void onOriginalImageResultReceived(OriginalImageResultItem originalImageResultItem);
+
+    /**
+     * This method is used to get all the types of results which detected by {@link CaptureVisionRouter}.
+     *
+     * @param result <p> Captured results includes barcode,normalized document,recognized text results
+     */
+    void onCapturedResultReceived(CapturedResult result);
+}

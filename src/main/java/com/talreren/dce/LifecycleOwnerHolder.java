@@ -1,0 +1,44 @@
+package com.talreren.dce;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.m_2;
+
+import camera.UiHandler;
+import tasks.IndexedRunnable;
+
+public final class LifecycleOwnerHolder implements LifecycleOwner {
+    /**
+     * The registry reports this holder as its owner.
+     */
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
+    // Passes the value to the registry, switching to the main thread when needed.
+    public final void addObserverOnMainThread(m_2 observer) {
+        boolean z;
+        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (z) {
+            addObserverDirectly(observer);
+        } else {
+            // LifecycleRegistry expects calls on the main thread. From other threads the add is
+            // posted, so it happens after this method returns.
+            UiHandler.mainHandler.post(new IndexedRunnable(10, this, observer));
+        }
+    }
+
+    public final void addObserverDirectly(m_2 observer) {
+        this.lifecycleRegistry.e(observer);
+    }
+
+    @Override
+    public final Lifecycle getLifecycle() {
+        return this.lifecycleRegistry;
+    }
+}
