@@ -23,9 +23,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k2.NativeLibInit;
+import nativelib.NativeLibInit;
 import k2.ResourceLoader;
-import k2.RouterState;
+import internal.RouterState;
 
 import m.CapturingTask;
 import m.LoadTask;
@@ -70,9 +70,9 @@ public class CaptureVisionRouter {
             TimeUnit.MICROSECONDS, new ArrayBlockingQueue<>(1), new ThreadPoolExecutor.DiscardOldestPolicy());
 
     static {
-         // Reading NativeLibInit.status forces that class to initialize when this class does,
+         // Reading NativeLibInit.loaded forces that class to initialize when this class does,
          // ahead of the first native call.
-         int i = NativeLibInit.status;
+         int i = NativeLibInit.loaded;
     }
     public CaptureVisionRouter() {
         DmLog.i(TAG, "init CaptureVisionRouter: Func start.");

@@ -1,6 +1,6 @@
 package com.talreren.cvr;
 
-import k2.NativeLibInit;
+import nativelib.NativeLibInit;
 
 /**
  * The {@code CaptureVisionRouterModule} class reports the version of the Capture Vision Router.
@@ -12,7 +12,7 @@ public class CaptureVisionRouterModule {
     static {
 
         // Reading the field runs the static initialization of NativeLibInit.
-        final int state = NativeLibInit.status;
+        final int state = NativeLibInit.loaded;
 
     }
 

@@ -1,6 +1,6 @@
 package com.talreren.dbr;
 
-import loader.NativeLibInit;
+import nativelib.NativeLibInit;
 
 public class BarcodeReaderModule {
   /**
@@ -14,7 +14,7 @@ public class BarcodeReaderModule {
   }
   static {
     // Forces class initialization of NativeLibInit.
-    int state = NativeLibInit.state;
+    int state = NativeLibInit.loaded;
   }
   /**
    * This is callable only after the static block has triggered NativeLibInit's class

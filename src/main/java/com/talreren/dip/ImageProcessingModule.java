@@ -2,7 +2,7 @@ package com.talreren.dip;
 
 import androidx.activity.m_2;
 
-import loader.NativeLibInit;
+import nativelib.NativeLibInit;
 
 public class ImageProcessingModule {
     static {

@@ -2,7 +2,7 @@ package com.talreren.dlr;
 
 import androidx.activity.m_2;
 
-import loader.NativeLibInit;
+import nativelib.NativeLibInit;
 
 /**
  * A LabelRecognizerModule object provides static utility functions.

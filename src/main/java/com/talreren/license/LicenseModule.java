@@ -1,6 +1,6 @@
 package com.talreren.license;
 
-import nativeloader.NativeLibInit;
+import nativelib.NativeLibInit;
 
 /**
  * LicenseModule
@@ -9,7 +9,7 @@ public class LicenseModule {
   static {
     // Reading the field forces NativeLibInit's static initializer to run before nativeGetVersion
     // is used.
-    int i = NativeLibInit.initialized;
+    int i = NativeLibInit.loaded;
   }
   /**
    * Get version number

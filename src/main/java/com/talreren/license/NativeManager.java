@@ -1,14 +1,14 @@
 package com.talreren.license;
 
-import nativeloader.NativeLibInit;
+import nativelib.NativeLibInit;
 
 /**
- * Native licensing entry points. The static block reads NativeLibInit.initialized so its
+ * Native licensing entry points. The static block reads NativeLibInit.loaded so its
  * initializer runs before any of these methods is called.
  */
 abstract class NativeManager {
     static {
-        int i = NativeLibInit.initialized;
+        int i = NativeLibInit.loaded;
     }
     public static native void nativeInitLicense(String license);
     public static native void nativeSetDeviceFriendlyName(String name);

@@ -8,7 +8,7 @@ import com.talreren.core.json.JsonParserProxy;
 
 import java.util.Arrays;
 
-import k2.NativeLibInit;
+import nativelib.NativeLibInit;
 
 /**
  * The quadrilateral contour.
@@ -129,6 +129,6 @@ public class Quadrilateral {
 
     // Reading this field forces NativeLibInit's static initialization before the native methods are used.
     static {
-        int id = NativeLibInit.status;
+        int id = NativeLibInit.loaded;
     }
 }

@@ -3,22 +3,21 @@ package com.talreren.core.json;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.util.ArrayList;
 
-import k2.d2;
-import k2.g_2;
-import k2.j0_2;
-import k2.j2_2;
-import k2.k0_2;
-import k2.m2_2;
-import k2.p0_2;
-import k2.p_2;
-import k2.q0_2;
-import k2.s2_2;
-import k2.u2_2;
-import k2.z_2;
-
-import v.q_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * Implements JsonParser over the gson instance built in the constructors. Every method takes or
@@ -26,53 +25,44 @@ import v.q_2;
  */
 class JsonParserGsonImpl implements JsonParser {
 
-    private final j0_2 gson;
+    private final Gson gson;
 
     public JsonParserGsonImpl() {
-        p0_2 T = new p0_2();
-        T.j = true;
-        gson = T.a();
+        gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();
     }
 
     public JsonParserGsonImpl(DysFieldNamingPolicy namingPolicy) {
 
-        p0_2 T = new p0_2();
         // The policy is looked up by constant name, so each DysFieldNamingPolicy constant needs a
-        // constant of the same name in u2_2, or valueOf throws IllegalArgumentException.
-        T.f = u2_2.valueOf(namingPolicy.name());
-        T.j = true;
-        gson = T.a();
+        // constant of the same name in FieldNamingPolicy, or valueOf throws IllegalArgumentException.
+        gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.valueOf(namingPolicy.name()))
+                .serializeSpecialFloatingPointValues().create();
     }
 
     @Override
     public String addMemberToJson(Object memberValue, String memberName, String parentObjectPlainText) {
 
-        d2 j = q_2.a(parentObjectPlainText);
+        JsonElement j = com.google.gson.JsonParser.parseString(parentObjectPlainText);
         // Only JSON object text can take a new member. Any other JSON value is rejected with
         // IllegalStateException.
-        if (!(j instanceof m2_2)) {
+        if (!(j instanceof JsonObject)) {
             throw new IllegalStateException("Not a JSON Object: " + j);
         } else {
-            m2_2 jsonObject = (m2_2) j;
-            d2 jsonElement;
-            // A null value is stored as j2_2.a and never passed to gson.c, which would need its
-            // class.
+            JsonObject jsonObject = (JsonObject) j;
+            JsonElement jsonElement;
+            // A null value is stored as JsonNull and never passed to gson.toJson, which would need
+            // its class.
             if (memberValue == null) {
-                jsonElement = j2_2.a;
+                jsonElement = JsonNull.INSTANCE;
             } else {
-                k0_2 treeWriter = new k0_2();
-                gson.c(memberValue, memberValue.getClass(), treeWriter);
-                ArrayList stack = treeWriter.l;
-                // Entries left on the tree writer's stack mean the value did not produce exactly
-                // one element, so the member is not added.
-                if (!stack.isEmpty()) {
-                    throw new IllegalStateException("Expected one JSON element but was " + stack);
-                }
-                jsonElement = treeWriter.n;
+                JsonTreeWriter treeWriter = new JsonTreeWriter();
+                gson.toJson(memberValue, memberValue.getClass(), treeWriter);
+                // The tree writer throws when the value did not produce exactly one element.
+                jsonElement = treeWriter.get();
             }
-            jsonObject.a.put(memberName, jsonElement != null ? jsonElement : j2_2.a);
+            jsonObject.add(memberName, jsonElement != null ? jsonElement : JsonNull.INSTANCE);
             StringWriter writer = new StringWriter();
-            gson.d(jsonObject, newJsonWriter(writer));
+            gson.toJson(jsonObject, newJsonWriter(writer));
             return writer.toString();
 
         }
@@ -84,50 +74,49 @@ class JsonParserGsonImpl implements JsonParser {
         if (json == null) {
             result = null;
         } else {
-            g_2 reader = new g_2(new StringReader(json));
-            reader.d = false;
-            result = gson.a(reader, typeOfT);
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(false);
+            result = gson.fromJson(reader, typeOfT);
             // The end-of-document check runs only when the result is non-null.
             if (result != null) {
                 try {
-                    // 10 is the token that marks the end of the document
-                    if (reader.D() != 10) {
-                        throw new p_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonSyntaxException("JSON document was not fully consumed.");
                     }
-                } catch (s2_2 e) {
-                    throw new p_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             }
         }
         // A null json string yields null, which passes the cast unchanged.
-        return (T) w.g_2.b(typeOfT).cast(result);
+        return (T) Primitives.wrap(typeOfT).cast(result);
     }
 
     @Override
     public <T> T fromJsonMember(String json, String memberName, Class<T> typeOfT) {
-        d2 j = q_2.a(json);
-        if (!(j instanceof m2_2)) {
+        JsonElement j = com.google.gson.JsonParser.parseString(json);
+        if (!(j instanceof JsonObject)) {
             throw new IllegalStateException("Not a JSON Object: " + j);
         } else {
-            m2_2 jsonObject = (m2_2) j;
-            d2 jsonElement = (d2) jsonObject.a.get(memberName);
+            JsonObject jsonObject = (JsonObject) j;
+            JsonElement jsonElement = jsonObject.get(memberName);
 
             // A missing member returns null without calling gson.
-            Object result = jsonElement == null ? null : gson.a(new z_2(jsonElement), typeOfT);
-            return (T) w.g_2.b(typeOfT).cast(result);
+            Object result = jsonElement == null ? null : gson.fromJson(new JsonTreeReader(jsonElement), typeOfT);
+            return (T) Primitives.wrap(typeOfT).cast(result);
         }
     }
 
     @Override
     public String toJson(Object value) {
         StringWriter writer = new StringWriter();
-        // A null value is written as j2_2.a, because value.getClass() would throw.
+        // A null value is written as JsonNull, because value.getClass() would throw.
         if (value == null) {
-            gson.d(j2_2.a, newJsonWriter(writer));
+            gson.toJson(JsonNull.INSTANCE, newJsonWriter(writer));
         } else {
-            gson.c(value, value.getClass(), newJsonWriter(writer));
+            gson.toJson(value, value.getClass(), newJsonWriter(writer));
         }
         return writer.toString();
     }
@@ -136,13 +125,9 @@ class JsonParserGsonImpl implements JsonParser {
      * Each call gets a new writer that wraps only the given StringWriter, so separate calls share
      * no writer state.
      */
-    private q0_2 newJsonWriter(StringWriter writer) {
-        q0_2 jsonWriter = new q0_2(writer);
-        if (gson.c) {
-            jsonWriter.d = "  ";
-            jsonWriter.e = ": ";
-        }
-        jsonWriter.i = false;
+    private JsonWriter newJsonWriter(StringWriter writer) {
+        JsonWriter jsonWriter = new JsonWriter(writer);
+        jsonWriter.setSerializeNulls(false);
         return jsonWriter;
     }
 

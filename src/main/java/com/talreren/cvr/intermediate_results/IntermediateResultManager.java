@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.talreren.core.basic_structures.ImageData;
 import com.talreren.cvr.intermediate_results.native_irr.NativeResultReceiverController;
 
-import internal.NativeLibInit;
+import nativelib.NativeLibInit;
 import internal.RouterState;
 
 @Keep
@@ -15,7 +15,7 @@ public class IntermediateResultManager
     {
         // Reading this field forces NativeLibInit to be initialized before any native method of
         // this class can run.
-        int unused = NativeLibInit.initToken; // triggers static initialization of NativeLibInit
+        int unused = NativeLibInit.loaded; // triggers static initialization of NativeLibInit
     }
     private native void nativeAddResultReceiver(long mInstance, long handler);
     private native ImageData nativeGetOriginalImage(long mInstance, String taskUUID);
