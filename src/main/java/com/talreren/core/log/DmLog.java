@@ -75,7 +75,7 @@ public final class DmLog {
                 // Mode 3 adds the context-based appender first, then falls through to add the
                 // terminal one.
                 case 3: // log to both terminal & file
-                    u_2 appender1 = new u_2(ContextProvider.applicationContext);
+                    u_2 appender1 = new u_2(ContextProvider.application);
                     slf4jLog4jlog = n2_2.a;
                     ((ArrayList) slf4jLog4jlog.c).add(appender1);
                     // there is no break between case3 and case1
@@ -85,7 +85,7 @@ public final class DmLog {
                     ((ArrayList) slf4jLog4jlog.c).add(appender0);
                     break;
                 case FILE_MODE: // log to file only
-                    u_2 appender = new u_2(ContextProvider.applicationContext);
+                    u_2 appender = new u_2(ContextProvider.application);
                     slf4jLog4jlog = n2_2.a;
                     ((ArrayList) slf4jLog4jlog.c).add(appender);
                     break;

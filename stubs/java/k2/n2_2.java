@@ -1,0 +1,13 @@
+// Stand-in for the logging library's entry point (obfuscated as k2.n2_2): only the shared printer DmLog reads.
+package k2;
+
+import androidx.appcompat.widget.w_2;
+
+public final class n2_2 {
+
+    /** The one printer every DmLog call goes through. */
+    public static final w_2 a = new w_2();
+
+    private n2_2() {
+    }
+}
