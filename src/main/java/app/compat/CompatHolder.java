@@ -55,8 +55,8 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import json.DrawingListener;
-import json.InstanceFactory;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import layout.LayerCanvasHandler;
 
@@ -78,7 +78,7 @@ public class CompatHolder implements ContentPayload,
                                      TorchGestureListener,
                                      ProfileCallback,
                                      CompletionListener,
-                                     InstanceFactory,
+                                     ObjectConstructor,
                                      ViewCommand,
                                      ValueProvider {
 
@@ -112,7 +112,7 @@ public class CompatHolder implements ContentPayload,
     }
 
     @Override
-    public final Object createValue() {
+    public final Object construct() {
         switch (kind) {
         case 21:
             try {
@@ -137,11 +137,11 @@ public class CompatHolder implements ContentPayload,
             // Only a parameterized type such as EnumSet<E> is accepted, and its first argument
             // must be a concrete Class; a wildcard or type variable is rejected.
             if (!(type instanceof ParameterizedType)) {
-                throw new DrawingListener("Invalid EnumSet type: " + type.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
             Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
             if (!(elementType instanceof Class<?>)) {
-                throw new DrawingListener("Invalid EnumSet type: " + type.toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             }
             // A raw Class is needed here because the element type is only known at run time.
             return EnumSet.noneOf((Class) elementType);
