@@ -1,0 +1,9 @@
+package com.talreren.mrzscanner;
+
+import android.app.Activity;
+
+/**
+ * The scan screen.
+ */
+public class ScanActivity extends Activity {
+}
