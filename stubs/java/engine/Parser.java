@@ -152,7 +152,7 @@ public final class Parser {
         results.resultInfo = fields.toArray(new Field[0]);
         Item item = new Item(32);
         item.specification = spec.name;
-        item.json = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create().toJson(results);
+        item.json = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).disableHtmlEscaping().create().toJson(results);
         return item;
     }
 
