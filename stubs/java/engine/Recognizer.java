@@ -16,7 +16,6 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
-import com.google.zxing.qrcode.detector.FinderPattern;
 import com.talreren.core.basic_structures.CapturedResultItem;
 import com.talreren.core.basic_structures.ImageData;
 import com.talreren.core.basic_structures.OriginalImageResultItem;
@@ -159,9 +158,9 @@ public final class Recognizer {
             barcode.formatString = result.getBarcodeFormat().name();
             barcode.confidence = 100;
             ResultPoint[] p = result.getResultPoints();
-            if (p.length >= 3 && p[0] instanceof FinderPattern) {
+            if (p.length >= 3 && result.getBarcodeFormat() == BarcodeFormat.QR_CODE) {
                 // QR: bottom-left, top-left, top-right finder centres, which lie 3.5 modules inside the corners.
-                float module = ((FinderPattern) p[1]).getEstimatedModuleSize();
+                float module = moduleSize(luma, p[1], p[2]);
                 barcode.moduleSize = Math.round(module);
                 float d = 3.5f * module;
                 float ux = p[2].getX() - p[1].getX(), uy = p[2].getY() - p[1].getY();
@@ -190,6 +189,32 @@ public final class Recognizer {
             }
             items.add(wrap(BarcodeResultItem.class, barcode));
         }
+    }
+
+    /**
+     * A finder pattern's dark centre is 3 modules wide: measures that run through the centre, on the
+     * way to the other finder, against the midpoint of the luminance between the two.
+     */
+    private static float moduleSize(Luma luma, ResultPoint from, ResultPoint to) {
+        float length = ResultPoint.distance(from, to);
+        float dx = (to.getX() - from.getX()) / length, dy = (to.getY() - from.getY()) / length;
+        int min = 255, max = 0;
+        for (int t = 0; t < length; t++) {
+            int v = luma.at(Math.round(from.getX() + t * dx), Math.round(from.getY() + t * dy));
+            min = Math.min(min, v);
+            max = Math.max(max, v);
+        }
+        int run = 0;
+        for (int sign = -1; sign <= 1; sign += 2) {
+            for (int t = sign < 0 ? 1 : 0; ; t++) {
+                int x = Math.round(from.getX() + sign * t * dx), y = Math.round(from.getY() + sign * t * dy);
+                if (x < 0 || y < 0 || x >= luma.width || y >= luma.height || luma.at(x, y) > (min + max) / 2) {
+                    break;
+                }
+                run++;
+            }
+        }
+        return run / 3f;
     }
 
     private static Point point(float x, float y) {
