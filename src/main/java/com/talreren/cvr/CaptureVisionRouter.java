@@ -27,10 +27,9 @@ import nativelib.NativeLibInit;
 import k2.ResourceLoader;
 import internal.RouterState;
 
-import m.CapturingTask;
 import m.LoadTask;
 
-import v.AssetReader;
+import util.AssetReader;
 
 /**
  * <p>The CaptureVisionRouter class handles the image processing pipeline. It connects an image source with the processing configured through templates and dispatches the captured results.
@@ -366,7 +365,7 @@ public class CaptureVisionRouter {
         // The flag is cleared before the task is queued. A stopCapturing made after this call, but
         // before the worker reaches its loop, still ends the start.
         mRouterState.stopped = false;
-        CapturingTask runStartCapturing = new CapturingTask(this, templateName, captureListener, 11);
+        LoadTask runStartCapturing = new LoadTask(this, templateName, captureListener, 11);
         startCapturingThread.submit(runStartCapturing);
     }
 
@@ -580,7 +579,7 @@ public class CaptureVisionRouter {
                 nativeInitSettingsFromFile(mInstance, file);
             } else {
                 file = "Templates/" + file;
-                String content = AssetReader.readAsset(ContextProvider.application, file);
+                String content = AssetReader.readText(ContextProvider.application, file);
                 if (content != null) {
                     nativeInitSettings(mInstance, content);
                 } else {
@@ -846,7 +845,7 @@ public class CaptureVisionRouter {
 
     private native long nativeDestroyInstance(long instance);
 
-    private native void nativeStartCapture(long instance, boolean synchronousMode, String templateName);
+    private native void nativeStartCapture(long instance, boolean synchronousMode, String templateName) throws CaptureVisionRouterException;
 
     private native void nativeStopCapture(long instance, boolean asynchronous);
 
@@ -856,13 +855,13 @@ public class CaptureVisionRouter {
 
     private native void nativeUpdateSettings(long instance, SimplifiedCaptureVisionSettings simplifiedCaptureVisionSettings, String templateName);
 
-    private native String nativeOutputSettings(long instance, String templateName, boolean includeDefaultOnes);
+    private native String nativeOutputSettings(long instance, String templateName, boolean includeDefaultOnes) throws CaptureVisionRouterException;
 
-    private native void nativeOutputSettingsToFile(long instance, String filePath, String templateName, boolean includedDefaultOnes);
+    private native void nativeOutputSettingsToFile(long instance, String filePath, String templateName, boolean includedDefaultOnes) throws CaptureVisionRouterException;
 
-    private native void nativeInitSettingsFromFile(long instance, String filePath);
+    private native void nativeInitSettingsFromFile(long instance, String filePath) throws CaptureVisionRouterException;
 
-    private native void nativeInitSettings(long instance, String template);
+    private native void nativeInitSettings(long instance, String template) throws CaptureVisionRouterException;
 
     private native long nativeAddImageSourceStateListener(long instance, ImageSourceStateListener imageSourceStateListener);
 
@@ -884,7 +883,7 @@ public class CaptureVisionRouter {
 
     private native String[] nativeGetTemplateNames(long instance);
 
-    private native SimplifiedCaptureVisionSettings nativeGetSimplifiedSettings(long instance, String templateName);
+    private native SimplifiedCaptureVisionSettings nativeGetSimplifiedSettings(long instance, String templateName) throws CaptureVisionRouterException;
 
     private native IntermediateResultManager nativeGetIntermediateResultManager(long instance);
 

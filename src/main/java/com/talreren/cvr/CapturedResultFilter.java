@@ -16,21 +16,27 @@ public interface CapturedResultFilter {
      *
      * @param result <p> Decoding results.
      */
-    void onDecodedBarcodesReceived(DecodedBarcodesResult result);
+    default void onDecodedBarcodesReceived(DecodedBarcodesResult result) {
+        CapturedResultFilterDispatcher.dispatchDecodedBarcodes(this, result);
+    }
 
     /**
      * This method is used to get all the normalized document results which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Document normalization results.
      */
-    void onProcessedDocumentResultReceived(ProcessedDocumentResult result);
+    default void onProcessedDocumentResultReceived(ProcessedDocumentResult result) {
+        CapturedResultFilterDispatcher.dispatchProcessedDocumentResult(this, result);
+    }
 
     /**
      * This method is used to get all the recognized text line information which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Recognized text line results.
      */
-    void onRecognizedTextLinesReceived(RecognizedTextLinesResult result);
+    default void onRecognizedTextLinesReceived(RecognizedTextLinesResult result) {
+        CapturedResultFilterDispatcher.dispatchRecognizedTextLines(this, result);
+    }
 
 
     /**
@@ -38,7 +44,9 @@ public interface CapturedResultFilter {
      *
      * @param result <p> Parsing results.
      */
-    void onParsedResultsReceived(ParsedResult result);
+    default void onParsedResultsReceived(ParsedResult result) {
+        CapturedResultFilterDispatcher.dispatchParsedResults(this, result);
+    }
 
 
     /**
@@ -47,5 +55,7 @@ public interface CapturedResultFilter {
      * @param originalImageResultItem <p> Origin image item.
      * @see OriginalImageResultItem
      */
-    void onOriginalImageResultReceived(OriginalImageResultItem originalImageResultItem);
+    default void onOriginalImageResultReceived(OriginalImageResultItem originalImageResultItem) {
+        CapturedResultFilterDispatcher.dispatchOriginalImageResult(this, originalImageResultItem);
+    }
 }

@@ -17,28 +17,36 @@ public interface CapturedResultReceiver {
      *
      * @param result <p> Decoding results.
      */
-    void onDecodedBarcodesReceived(DecodedBarcodesResult result);
+    default void onDecodedBarcodesReceived(DecodedBarcodesResult result) {
+        CapturedResultReceiverDispatcher.dispatchDecodedBarcodes(this, result);
+    }
 
     /**
      * This method is used to get all the normalized document results which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Document normalization results.
      */
-    void onProcessedDocumentResultReceived(ProcessedDocumentResult result);
+    default void onProcessedDocumentResultReceived(ProcessedDocumentResult result) {
+        CapturedResultReceiverDispatcher.dispatchProcessedDocumentResult(this, result);
+    }
 
     /**
      * This method is used to get all the parsed results which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Parsing results.
      */
-    void onParsedResultsReceived(ParsedResult result);
+    default void onParsedResultsReceived(ParsedResult result) {
+        CapturedResultReceiverDispatcher.dispatchParsedResults(this, result);
+    }
 
     /**
      * This method is used to get all the recognized text line information which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Recognized text line results.
      */
-    void onRecognizedTextLinesReceived(RecognizedTextLinesResult result);
+    default void onRecognizedTextLinesReceived(RecognizedTextLinesResult result) {
+        CapturedResultReceiverDispatcher.dispatchRecognizedTextLines(this, result);
+    }
 
     /**
      * This method is used to get origin image which detected by {@link CaptureVisionRouter}.
@@ -46,12 +54,16 @@ public interface CapturedResultReceiver {
      * @param originalImageResultItem <p> Origin image item.
      * @see OriginalImageResultItem
      */
-    void onOriginalImageResultReceived(OriginalImageResultItem originalImageResultItem);
+    default void onOriginalImageResultReceived(OriginalImageResultItem originalImageResultItem) {
+        CapturedResultReceiverDispatcher.dispatchOriginalImageResult(this, originalImageResultItem);
+    }
 
     /**
      * This method is used to get all the types of results which detected by {@link CaptureVisionRouter}.
      *
      * @param result <p> Captured results includes barcode,normalized document,recognized text results
      */
-    void onCapturedResultReceived(CapturedResult result);
+    default void onCapturedResultReceived(CapturedResult result) {
+        CapturedResultReceiverDispatcher.dispatchCapturedResult(this, result);
+    }
 }

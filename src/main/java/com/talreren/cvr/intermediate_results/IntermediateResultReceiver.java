@@ -40,132 +40,200 @@ import com.talreren.dlr.intermediate_results.RecognizedTextLinesUnit;
 @Keep
 public interface IntermediateResultReceiver {
     /** observation parameters for observe intermediate result **/
-    ObservationParameters getObservationParameters();
+    default ObservationParameters getObservationParameters() {
+        return IntermediateResultDispatcher.getObservationParameters(this);
+    }
 
     /** Whether you have received the image binary **/
-    void onBinaryImageUnitReceived(BinaryImageUnit result, IntermediateResultExtraInfo info);
+    default void onBinaryImageUnitReceived(BinaryImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyBinaryImageUnit(this, result, info);
+    }
 
     /** Whether you have received the candidate barcode zones. **/
-    void onCandidateBarcodeZonesUnitReceived(CandidateBarcodeZonesUnit result, IntermediateResultExtraInfo info);
+    default void onCandidateBarcodeZonesUnitReceived(CandidateBarcodeZonesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyCandidateBarcodeZonesUnit(this, result, info);
+    }
 
     /** Whether you have received the candidate quad edges. **/
-    void onCandidateQuadEdgesUnitReceived(CandidateQuadEdgesUnit result, IntermediateResultExtraInfo info);
+    default void onCandidateQuadEdgesUnitReceived(CandidateQuadEdgesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyCandidateQuadEdgesUnit(this, result, info);
+    }
 
     /** Whether you have received the image colour data. **/
-    void onColourImageUnitReceived(ColourImageUnit result, IntermediateResultExtraInfo info);
+    default void onColourImageUnitReceived(ColourImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyColourImageUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the complemented barcode image.
      */
-    void onComplementedBarcodeImageUnitReceived(ComplementedBarcodeImageUnit result, IntermediateResultExtraInfo info);
+    default void onComplementedBarcodeImageUnitReceived(ComplementedBarcodeImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyComplementedBarcodeImageUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the contours.
      */
-    void onContoursUnitReceived(ContoursUnit result, IntermediateResultExtraInfo info);
+    default void onContoursUnitReceived(ContoursUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyContoursUnit(this, result, info);
+    }
 
     /** Whether you have received the corners data. **/
-    void onCornersUnitReceived(CornersUnit result, IntermediateResultExtraInfo info);
+    default void onCornersUnitReceived(CornersUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyCornersUnit(this, result, info);
+    }
 
     /** Whether you have received the decoded barcodes. **/
-    void onDecodedBarcodesReceived(DecodedBarcodesUnit result, IntermediateResultExtraInfo info);
+    default void onDecodedBarcodesReceived(DecodedBarcodesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyDecodedBarcodesUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the deformation resisted barcode image.
      */
-    void onDeformationResistedBarcodeImageUnitReceived(DeformationResistedBarcodeImageUnit result, IntermediateResultExtraInfo info);
+    default void onDeformationResistedBarcodeImageUnitReceived(DeformationResistedBarcodeImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyDeformationResistedBarcodeImageUnit(this, result, info);
+    }
 
     /**
      * Intermediate result of document scan, whether you have received the deskewed image.
      */
-    void onDeskewedImageReceived(DeskewedImageUnit result, IntermediateResultExtraInfo info);
+    default void onDeskewedImageReceived(DeskewedImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyDeskewedImageUnit(this, result, info);
+    }
 
     /**
      * Intermediate result of document scan, whether you have received the detected quads.
      */
-    void onDetectedQuadsReceived(DetectedQuadsUnit result, IntermediateResultExtraInfo info);
+    default void onDetectedQuadsReceived(DetectedQuadsUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyDetectedQuadsUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the enhancement of the grayscale image.
      */
-    void onEnhancedGrayscaleImageUnitReceived(EnhancedGrayscaleImageUnit result, IntermediateResultExtraInfo info);
+    default void onEnhancedGrayscaleImageUnitReceived(EnhancedGrayscaleImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyEnhancedGrayscaleImageUnit(this, result, info);
+    }
 
     /** Intermediate result of document scan, whether you have received a enhanced image. **/
-    void onEnhancedImageReceived(EnhancedImageUnit result, IntermediateResultExtraInfo info);
+    default void onEnhancedImageReceived(EnhancedImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyEnhancedImageUnit(this, result, info);
+    }
 
     /** Whether you have received the image grayscale data. **/
-    void onGrayscaleImageUnitReceived(GrayscaleImageUnit result, IntermediateResultExtraInfo info);
+    default void onGrayscaleImageUnitReceived(GrayscaleImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyGrayscaleImageUnit(this, result, info);
+    }
 
     /** Whether you have received the line segment data. **/
-    void onLineSegmentsUnitReceived(LineSegmentsUnit result, IntermediateResultExtraInfo info);
+    default void onLineSegmentsUnitReceived(LineSegmentsUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyLineSegmentsUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the localized barcodes.
      */
-    void onLocalizedBarcodesReceived(LocalizedBarcodesUnit result, IntermediateResultExtraInfo info);
+    default void onLocalizedBarcodesReceived(LocalizedBarcodesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyLocalizedBarcodesUnit(this, result, info);
+    }
     
     /**
      * Whether you have received the localized text lines.
      */
-    void onLocalizedTextLinesReceived(LocalizedTextLinesUnit result, IntermediateResultExtraInfo info);
+    default void onLocalizedTextLinesReceived(LocalizedTextLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyLocalizedTextLinesUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the logic lines.
      */
-    void onLogicLinesUnitReceived(LogicLinesUnit result, IntermediateResultExtraInfo info);
+    default void onLogicLinesUnitReceived(LogicLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyLogicLinesUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the long lines.
      */
-    void onLongLinesUnitReceived(LongLinesUnit result, IntermediateResultExtraInfo info);
+    default void onLongLinesUnitReceived(LongLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyLongLinesUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the predetected regions.
      */
-    void onPredetectedRegionsReceived(PredetectedRegionsUnit result, IntermediateResultExtraInfo info);
+    default void onPredetectedRegionsReceived(PredetectedRegionsUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyPredetectedRegionsUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the raw text lines.
      */
-    void onRawTextLinesUnitReceived(RawTextLinesUnit result, IntermediateResultExtraInfo info);
+    default void onRawTextLinesUnitReceived(RawTextLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyRawTextLinesUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the recognized text lines.
      */
-    void onRecognizedTextLinesReceived(RecognizedTextLinesUnit result, IntermediateResultExtraInfo info);
+    default void onRecognizedTextLinesReceived(RecognizedTextLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyRecognizedTextLinesUnit(this, result, info);
+    }
 
     /** Whether you have received the scaled barcode image. **/
-    void onScaledBarcodeImageUnitReceived(ScaledBarcodeImageUnit result, IntermediateResultExtraInfo info);
+    default void onScaledBarcodeImageUnitReceived(ScaledBarcodeImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyScaledBarcodeImageUnit(this, result, info);
+    }
 
     /** Whether you have received the image scaled colour data. **/
-    void onScaledColourImageUnitReceived(ScaledColourImageUnit result, IntermediateResultExtraInfo info);
+    default void onScaledColourImageUnitReceived(ScaledColourImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyScaledColourImageUnit(this, result, info);
+    }
 
     /** Whether you have received the short line data. **/
-    void onShortLinesUnitReceived(ShortLinesUnit result, IntermediateResultExtraInfo info);
+    default void onShortLinesUnitReceived(ShortLinesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyShortLinesUnit(this, result, info);
+    }
 
     /** Whether you have received the result of target ROI. **/
-    void onTargetROIResultsReceived(IntermediateResult result, IntermediateResultExtraInfo info);
+    default void onTargetROIResultsReceived(IntermediateResult result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTargetROIResults(this, result, info);
+    }
 
     /** Whether you have received the result of a task. **/
-    void onTaskResultsReceived(IntermediateResult result, IntermediateResultExtraInfo info);
+    default void onTaskResultsReceived(IntermediateResult result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTaskResults(this, result, info);
+    }
 
     /** Whether you have received the text-removed binary image. **/
-    void onTextRemovedBinaryImageUnitReceived(TextRemovedBinaryImageUnit result, IntermediateResultExtraInfo info);
+    default void onTextRemovedBinaryImageUnitReceived(TextRemovedBinaryImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTextRemovedBinaryImageUnit(this, result, info);
+    }
 
     /** Whether you have received the zones(regions) which contain characters. **/
-    void onTextZonesUnitReceived(TextZonesUnit result, IntermediateResultExtraInfo info);
+    default void onTextZonesUnitReceived(TextZonesUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTextZonesUnit(this, result, info);
+    }
 
     /** Whether you have received the texture detection result. **/
-    void onTextureDetectionResultUnitReceived(TextureDetectionResultUnit result, IntermediateResultExtraInfo info);
+    default void onTextureDetectionResultUnitReceived(TextureDetectionResultUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTextureDetectionResultUnit(this, result, info);
+    }
 
     /** Whether you have received the texture-removed binary image. **/
-    void onTextureRemovedBinaryImageUnitReceived(TextureRemovedBinaryImageUnit result, IntermediateResultExtraInfo info);
+    default void onTextureRemovedBinaryImageUnitReceived(TextureRemovedBinaryImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTextureRemovedBinaryImageUnit(this, result, info);
+    }
 
     /**
      * Whether you have received the texture-removed grayscale image.
      */
-    void onTextureRemovedGrayscaleImageUnitReceived(TextureRemovedGrayscaleImageUnit result, IntermediateResultExtraInfo info);
+    default void onTextureRemovedGrayscaleImageUnitReceived(TextureRemovedGrayscaleImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTextureRemovedGrayscaleImageUnit(this, result, info);
+    }
 
     /** Whether you have received the transformed grayscale image. **/
-    void onTransformedGrayscaleImageUnitReceived(TransformedGrayscaleImageUnit result, IntermediateResultExtraInfo info);
+    default void onTransformedGrayscaleImageUnitReceived(TransformedGrayscaleImageUnit result, IntermediateResultExtraInfo info) {
+        IntermediateResultDispatcher.notifyTransformedGrayscaleImageUnit(this, result, info);
+    }
 }
