@@ -99,4 +99,11 @@ public class CodeParserTest {
         }
         return 0;
     }
+
+    @Test
+    public void routerLoaderAppendsToTheSameStore() {
+        assertTrue(new com.talreren.cvr.resource_loader.ParserResourceLoader()
+                .loadResource(ContextProvider.application, "MRTD_TD3_PASSPORT", 0));
+        assertNotNull(parse("", Mrz.TD3));
+    }
 }
