@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.talreren.cvr.CaptureVisionRouter;
+import com.talreren.cvr.CaptureVisionRouterException;
 import com.talreren.cvr.CapturedResult;
 import com.talreren.internal.ContextProvider;
 
@@ -54,5 +55,20 @@ public class ReadMrzTest {
         assertEquals("MRTD_TD3_PASSPORT", codeType("ReadPassportAndId", Mrz.TD3));
         assertEquals("MRTD_TD1_ID", codeType("ReadPassportAndId", Mrz.TD1));
         assertEquals("MRTD_TD2_ID", codeType("ReadPassportAndId", Mrz.TD2));
+    }
+
+    @Test
+    public void badInputGivesTheRouterError() {
+        assertEquals(-10005, error(() -> router.capture("/no/such/passport.png", "ReadPassport")));
+        assertEquals(-10000, error(() -> router.capture(new byte[]{1, 2, 3}, "ReadPassport")));
+    }
+
+    private static int error(Runnable capture) {
+        try {
+            capture.run();
+        } catch (Exception e) {
+            return ((CaptureVisionRouterException) e).getErrorCode();
+        }
+        return 0;
     }
 }
