@@ -134,10 +134,13 @@ public class ShadowCaptureVisionRouter {
 
     @Implementation
     protected CapturedResult nativeCaptureFile(long instance, String fileName, String templateName) throws CaptureVisionRouterException {
-        if (!new File(fileName).isFile()) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(new File(fileName).toPath());
+        } catch (IOException e) {
             throw new CaptureVisionRouterException(Router.ERR_FILE_NOT_FOUND, fileName + " is not found.");
         }
-        return captureBitmap(instance, BitmapFactory.decodeFile(fileName), fileName, templateName);
+        return captureBitmap(instance, BitmapFactory.decodeByteArray(bytes, 0, bytes.length), fileName, templateName);
     }
 
     private CapturedResult captureBitmap(long instance, Bitmap bitmap, String what, String templateName) throws CaptureVisionRouterException {

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -202,5 +204,24 @@ public class StreamingTest {
         assertEquals(1, unit.getType());
         assertTrue(unit.getTransformMatrix(0).isIdentity());
         assertSame(image, manager.getOriginalImage(unit.getOriginalImageHashId()));
+    }
+
+    @Test
+    public void aFullBufferDropsTheNewImageOrWithProtectionModeOneTheOldest() {
+        ImageData[] images = new ImageData[12];
+        for (int i = 0; i < images.length; i++) {
+            images[i] = new ImageData();
+            source.addImageToBuffer(images[i]);
+            if (i == 10) {
+                source.setBufferOverflowProtectionMode(1);
+            }
+        }
+        List<ImageData> kept = new ArrayList<>();
+        for (ImageData image; (image = source.getImage()) != null; ) {
+            kept.add(image);
+        }
+        List<ImageData> expected = new ArrayList<>(Arrays.asList(images).subList(1, 10));
+        expected.add(images[11]);
+        assertEquals(expected, kept);
     }
 }
