@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import geometry.CoordinateTransform;
+import camera.CoordinateTransform;
 
 public class ArcDrawingItem extends DrawingItem<int[]> {
 

@@ -10,9 +10,9 @@ import android.os.Message;
 import android.util.Range;
 import android.util.Size;
 
-import camera.AutoZoomUtil;
-import camera.CameraXUtil;
 import camera.ZoomUpdateListener;
+import camerax.AutoZoomUtil;
+import camerax.CameraXUtil;
 
 public final class AutoZoomHandler extends Handler {
     public final CameraEnhancer enhancer;
@@ -88,9 +88,9 @@ public final class AutoZoomHandler extends Handler {
                                 if ((valueAnimator3 == null || !valueAnimator3.isRunning()) && System.currentTimeMillis() - autoZoomUtil2.lastLostTime >= 1000L) {
                                     float f10 = cameraXUtil2.zoomRatio;
                                     // Caps the new ratio at the camera maximum. The intersection's
-                                    // upper end then also caps it at zoomRange's upper bound.
+                                    // upper end then also caps it at range's upper bound.
                                     float min2 = Math.min(min * f10, cameraXUtil2.getMaxZoomRatio());
-                                    Range range3 = autoZoomUtil2.zoomRange;
+                                    Range range3 = autoZoomUtil2.range;
                                     float targetZoom = (Float) range3.intersect(new Range(Float.valueOf(f10), Float.valueOf(min2))).getUpper();
                                     autoZoomUtil2.animator = ValueAnimator.ofFloat(f10, targetZoom);
                                     // Allows 400 ms per multiple of the zoom ratio, capped at 800

@@ -25,6 +25,7 @@ import android.util.Size;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.q0_2;
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -58,11 +59,9 @@ import camerax.CameraStateSwitchMap;
 import camerax.CameraXTask;
 import camerax.CameraXUtil;
 import camerax.PhotoCaptureCallback;
-import camerax.UiHandler;
 
 import control.Camera2CameraControl;
 
-import core.BufferInfo;
 import core.Camera;
 import core.CameraControl;
 import core.CameraExecutors;
@@ -82,6 +81,8 @@ import impl.ConfigOption;
 
 import interop.CaptureOptionFactory;
 import interop.CaptureRequestBuilder;
+
+import util.UiHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1221,7 +1222,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
         cameraControl.startFocusAndMetering(new FocusMeteringAction(action, 0));
     }
 
-    private void processImageProxy(BufferInfo imageProxy) {
+    private void processImageProxy(ImageProxy imageProxy) {
         ImageData imageData = null;
         try {
             if (mCameraView != null) {
@@ -1238,7 +1239,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
                     }
                 }
                 RectF viewRectF = new RectF(viewRoi);
-                mCameraView.mLayerCanvas.scanRegion = viewRectF;
+                mCameraView.mLayerCanvas.viewRect = viewRectF;
             }
 
             // Only the very first frame after construction is dropped. mFrameId is not incremented
@@ -1583,7 +1584,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
 
     private void enableAutoFocusOnSharpnessChange(boolean enable) {
         mIfUseClarityFocus = enable;
-        mCameraFocusUtil.clarityFocusEnabled = enable;
+        mCameraFocusUtil.useAlgorithmFocus = enable;
     }
 
     private void enableAutoZoom(boolean enable) {
@@ -1595,7 +1596,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
 
     private void enableFrameFilter(boolean enable) {
         mIfUseFrameFilter = enable;
-        mCameraFocusUtil.frameFilterEnabled = enable;
+        mCameraFocusUtil.algorithmMode = enable;
     }
 
     private void enableSensorControl(boolean enable) {
@@ -1628,7 +1629,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
 
     private void enableRegularAutoFocus(boolean enable) {
         mIfUseTimeFocus = enable;
-        mCameraFocusUtil.regularFocusEnabled = enable;
+        mCameraFocusUtil.useTimedFocus = enable;
     }
 
     private float getPercentageByRatio(float ratio) {
@@ -1801,5 +1802,54 @@ public class CameraEnhancer extends ImageSourceAdapter {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Entry points used by the auto zoom handler, the callback and task classes.
+    static int getErrorCode(CameraEnhancer enhancer) {
+        return enhancer.mErrorCode;
+    }
+
+    static boolean isAutoZoomEnabled(CameraEnhancer enhancer) {
+        return enhancer.mIfAutoZoom;
+    }
+
+    static AutoZoomUtil getAutoZoomUtil(CameraEnhancer enhancer) {
+        return enhancer.mAutoZoomUtil;
+    }
+
+    static void focusAtMeteringPoint(CameraEnhancer enhancer, float x, float y) {
+        enhancer.focusAtViewPoint(x, y);
+    }
+
+    static void onCameraStateEvent(CameraEnhancer enhancer, CameraState state) {
+        enhancer.handleCameraState(state);
+    }
+
+    static void zoomByScale(CameraEnhancer enhancer, float scaleFactor, float focusX, float focusY) {
+        enhancer.scaleZoom(scaleFactor, focusX, focusY);
+    }
+
+    static void applyTorchState(CameraEnhancer enhancer, boolean ifTorchOn) {
+        enhancer.applyTorchState(ifTorchOn);
+    }
+
+    static void forwardImageProxy(CameraEnhancer enhancer, ImageProxy imageProxy) {
+        enhancer.processImageProxy(imageProxy);
+    }
+
+    static void bindPreviewRotation(CameraEnhancer enhancer, int rotation) {
+        enhancer.bindPreviewRotation(rotation);
+    }
+
+    static void selectCameraByIndex(CameraEnhancer enhancer, int position) {
+        enhancer.applyCameraSelect(position);
+    }
+
+    static void applyTorchOff(CameraEnhancer enhancer) {
+        enhancer.applyTorchOff();
+    }
+
+    static void applyTorchOn(CameraEnhancer enhancer) {
+        enhancer.applyTorchOn();
     }
 }

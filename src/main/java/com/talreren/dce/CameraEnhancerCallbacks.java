@@ -1,10 +1,10 @@
 package com.talreren.dce;
 
+import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.c0_2;
 
+import core.CameraState;
 import s.e0_2;
-import s.k1_2;
-import s.t_2;
 
 /**
  * One object routes tap, pinch and torch events, plus the camera state and image callbacks, to the
@@ -28,8 +28,8 @@ public final class CameraEnhancerCallbacks implements e0_2, TapPreviewViewListen
 
     @Override
     public final void h(Object value) {
-        // value must be a t_2, or the cast throws ClassCastException.
-        CameraEnhancer.onCameraStateEvent(enhancer, (t_2) value);
+        // value must be a CameraState, or the cast throws ClassCastException.
+        CameraEnhancer.onCameraStateEvent(enhancer, (CameraState) value);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class CameraEnhancerCallbacks implements e0_2, TapPreviewViewListen
     }
 
     @Override
-    public final void a(k1_2 image) {
+    public final void a(ImageProxy image) {
         // Each image is passed to the enhancer as received.
         CameraEnhancer.forwardImageProxy(enhancer, image);
     }

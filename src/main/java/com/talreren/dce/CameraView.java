@@ -40,7 +40,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import scheduling.LayerTaskScheduler;
 
-import util.CameraXUtil;
+import camerax.CameraXUtil;
 import util.UiHandler;
 
 /**
@@ -58,20 +58,20 @@ public class CameraView extends FrameLayout {
     PreviewView mPreviewView;
     View btnTorch;
     CameraViewCanvas mLayerCanvas;
-    DrawingLayerManager mLayerContainer;
+    LayerContainer mLayerContainer;
     BoxView mScanRegionView;
     Drawable imgTorchOpen, imgTorchClose;
     boolean mIfContain;
-    private final EditorItemsCallback mLayerListener;
+    private final DrawingListener mLayerListener;
     private Matrix mSensorToViewTransform;
     private boolean mIsTorchOn;
-    private TorchStateListener mTorchButtonListener;
+    private TorchButtonListener mTorchButtonListener;
     private Point mTorchPosition;
-    private TapListener mTapPreviewViewListener;
+    private TapPreviewViewListener mTapPreviewViewListener;
     private boolean isTipLayerVisible;
     private TipConfig mTipConfig;
 
-    private ZoomListener mOnScaleListener;
+    private OnScaleListener mOnScaleListener;
 
     public CameraView(Context context) {
         this(context, null);
@@ -102,7 +102,7 @@ public class CameraView extends FrameLayout {
         initTorchButton();
         mScanRegionView = findViewById(R.id.dce_scan_region_view);
         mLayerCanvas = findViewById(R.id.dce_layer_canvas);
-        mLayerContainer = new DrawingLayerManager();
+        mLayerContainer = new LayerContainer();
         // The canvas shares the manager's map instance, so layers added or removed later are seen
         // by the canvas without copying.
         mLayerCanvas.layers = mLayerContainer.layers;
@@ -116,11 +116,11 @@ public class CameraView extends FrameLayout {
      * @param visible visible or not
      */
     public void setScanLaserVisible(boolean visible) {
-        mScanRegionView.scanLaserVisible = visible;
-        // Hiding the laser clears its rect and stops a running animation. postInvalidate lets this
-        // be called off the UI thread.
+        mScanRegionView.laserEnabled = visible;
+        // Hiding the laser drops its bitmap, so showing it again restarts the animation, and stops
+        // a running animation. postInvalidate lets this be called off the UI thread.
         if (!visible) {
-            mScanRegionView.laserRect = null;
+            mScanRegionView.laserBitmap = null;
             ValueAnimator animator = mScanRegionView.laserAnimator;
             if (animator != null && animator.isStarted())
                 mScanRegionView.laserAnimator.cancel();
@@ -134,7 +134,7 @@ public class CameraView extends FrameLayout {
      * @return visible or not
      */
     public boolean isScanLaserVisible() {
-        return mScanRegionView.scanLaserVisible;
+        return mScanRegionView.laserEnabled;
     }
 
     /**
@@ -142,14 +142,14 @@ public class CameraView extends FrameLayout {
      * @return visible or not
      */
     public boolean isScanRegionMaskVisible() {
-        return mScanRegionView.scanRegionMaskVisible;
+        return mScanRegionView.maskEnabled;
     }
 
     /**
      * Set whether the mask of the scanning region is visible
      */
     public void setScanRegionMaskVisible(boolean visible) {
-        mScanRegionView.scanRegionMaskVisible = visible;
+        mScanRegionView.maskEnabled = visible;
         mScanRegionView.postInvalidate();
     }
 
@@ -186,7 +186,7 @@ public class CameraView extends FrameLayout {
         }
         // make torch button visible if it's invisible
         if (btnTorch.getVisibility() != View.VISIBLE)
-            UiHandler.mainHandler.post(new TorchButtonShowRunnable(this));
+            UiHandler.mainHandler.post(new ShowTorchRunnable(this));
     }
 
     /**
@@ -240,7 +240,7 @@ public class CameraView extends FrameLayout {
         // singular, so the previous mapping is kept in that case.
         newTransform.invert(mRoutedBufferToSensorTransformMatrix);
         // This is null until the first preview frame has supplied a sensor-to-view transform.
-        mLayerCanvas.layerTransform.matrix = getRoatedBufferToPreviewTransformMatrix();
+        mLayerCanvas.transform.matrix = getRoatedBufferToPreviewTransformMatrix();
     }
 
     @SuppressLint("RestrictedApi")
@@ -249,14 +249,9 @@ public class CameraView extends FrameLayout {
         mPreviewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
         // Both detectors receive the same event stream, so a tap and a pinch can both be
         // recognised. Returning true means the preview view consumes every touch.
-        GestureDetector mGestureDetector = new GestureDetector(getContext(), new TapPositionListener(this), UiHandler.mainHandler);
-        ScaleGestureDetector mScaleGestureDetector = new ScaleGestureDetector(getContext(), new ZoomGestureListener(this));
-        mPreviewView.setOnTouchListener((v, event) -> {
-            mGestureDetector.onTouchEvent(event);
-            mScaleGestureDetector.onTouchEvent(event);
-            v.performClick();
-            return true;
-        });
+        GestureDetector mGestureDetector = new GestureDetector(getContext(), new PreviewGestureListener(this), UiHandler.mainHandler);
+        ScaleGestureDetector mScaleGestureDetector = new ScaleGestureDetector(getContext(), new PreviewScaleListener(this));
+        mPreviewView.setOnTouchListener((v, event) -> handlePreviewTouch(mGestureDetector, mScaleGestureDetector, v, event));
         // keep the sensor-to-view transform up to date on every preview frame
         w.d_2 frameExecutor = s.d_2.o();
         mPreviewView.setFrameUpdateListener(frameExecutor, this::updateSensorToViewTransform);
@@ -267,7 +262,7 @@ public class CameraView extends FrameLayout {
      * delay is in milliseconds; a negative value makes Timer throw IllegalArgumentException.
      */
     private void autoDismissTip(long delay) {
-        TorchAutoOffTask tipTimeOutTask = new TorchAutoOffTask(this);
+        TipDismissTask tipTimeOutTask = new TipDismissTask(this);
 
         mTimer.schedule(tipTimeOutTask, delay);
     }
@@ -275,7 +270,7 @@ public class CameraView extends FrameLayout {
     @SuppressLint("ClickableViewAccessibility")
     private void initTorchButton() {
         btnTorch = findViewById(R.id.dce_btn_torch);
-        GestureDetector torchGestureDetector = new GestureDetector(getContext(), new TorchTapListener(this), UiHandler.mainHandler);
+        GestureDetector torchGestureDetector = new GestureDetector(getContext(), new TorchGestureListener(this), UiHandler.mainHandler);
         btnTorch.setOnTouchListener((v, event) -> {
             torchGestureDetector.onTouchEvent(event);
             v.performClick();
@@ -623,31 +618,7 @@ public class CameraView extends FrameLayout {
             mLayerCanvas.setOnTouchListener(null);
             return;
         }
-        // Layers are tested from the highest id down and items from last to first. Every item hit
-        // gets onClick, not only the topmost. Only ACTION_DOWN is tested, and false is returned so
-        // the canvas's own touch handling still runs.
-        mLayerCanvas.setOnTouchListener((view, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                if (!mLayerContainer.layers.isEmpty()) {
-                    for (Map.Entry<Integer, DrawingLayer> entry : mLayerContainer.layers.descendingMap().entrySet()) {
-                        int listSize = entry.getValue().getDrawingItems().size();
-                        if (listSize <= 0){
-                            continue;
-                        } else if (!entry.getValue().isVisible()) {
-                            continue;
-                        }
-                        else {
-                            for (int i = listSize - 1; i >= 0; i--) {
-                                DrawingItem drawingItem = entry.getValue().getDrawingItems().get(i);
-                                if (drawingItem.isClickWithinArea(event))
-                                    listener.onClick(drawingItem);
-                            }
-                        }
-                    }
-                }
-            }
-            return false;
-        });
+        mLayerCanvas.setOnTouchListener((view, event) -> dispatchDrawingItemClick(this, listener, view, event));
     }
 
     /**
@@ -655,12 +626,12 @@ public class CameraView extends FrameLayout {
      *
      * @param zoomListener zoomListener
      */
-    public void setOnScaleListener(ZoomListener zoomListener) {
+    public void setOnScaleListener(OnScaleListener zoomListener) {
         mOnScaleListener = zoomListener;
     }
 
     public void setScanRegion(Rect rect) {
-        mScanRegionView.scanRegion = rect;
+        mScanRegionView.scanRect = rect;
         mScanRegionView.postInvalidate();
     }
 
@@ -675,9 +646,9 @@ public class CameraView extends FrameLayout {
     public void setScanRegionMaskStyle(final int strokeColor, final int fillColor, final float strokeWidth) {
         // The style fields are written on the main looper, so plain invalidate is enough there.
         UiHandler.mainHandler.post(() -> {
-            mScanRegionView.maskFillColor = fillColor;
-            mScanRegionView.maskStrokeColor = strokeColor;
-            mScanRegionView.maskStrokeWidth = strokeWidth;
+            mScanRegionView.maskColor = fillColor;
+            mScanRegionView.borderColor = strokeColor;
+            mScanRegionView.lineWidth = strokeWidth;
             mScanRegionView.invalidate();
         });
     }
@@ -687,7 +658,7 @@ public class CameraView extends FrameLayout {
      *
      * @param tapPreviewViewListener tapPreviewViewListener
      */
-    public void setTapPreviewViewListener(TapListener tapPreviewViewListener) {
+    public void setTapPreviewViewListener(TapPreviewViewListener tapPreviewViewListener) {
         this.mTapPreviewViewListener = tapPreviewViewListener;
     }
 
@@ -705,14 +676,14 @@ public class CameraView extends FrameLayout {
         }
     }
 
-    public void setTorchButtonListener(TorchStateListener buttonListener, boolean isOn) {
+    public void setTorchButtonListener(TorchButtonListener buttonListener, boolean isOn) {
         // This only records the torch state and listener; the button image is not changed here.
         mIsTorchOn = isOn;
         mTorchButtonListener = buttonListener;
     }
 
     public void setTorchButtonVisible(boolean visible) {
-        UiHandler.mainHandler.post(new TorchButtonVisibilityRunnable(this, visible));
+        UiHandler.mainHandler.post(new TorchVisibilityRunnable(this, visible));
     }
 
     /**
@@ -735,5 +706,72 @@ public class CameraView extends FrameLayout {
         items.add(drawingItem);
         tipLayer.setDrawingItems(items);
         autoDismissTip(mTipConfig.duration);
+    }
+
+    // Entry points used by the layer listener, the gesture and touch listeners and the tip timer
+    // task.
+    public static Handler getLayerHandler(CameraView view) {
+        return view.mLayerCanvasHandler;
+    }
+
+    public static boolean isTorchOn(CameraView view) {
+        return view.mIsTorchOn;
+    }
+
+    public static void setTorchOn(CameraView view, boolean isOn) {
+        view.mIsTorchOn = isOn;
+    }
+
+    public static TorchButtonListener getTorchButtonListener(CameraView view) {
+        return view.mTorchButtonListener;
+    }
+
+    public static OnScaleListener getOnScaleListener(CameraView view) {
+        return view.mOnScaleListener;
+    }
+
+    public static TapPreviewViewListener getTapPreviewViewListener(CameraView view) {
+        return view.mTapPreviewViewListener;
+    }
+
+    public static void removeTipFromLayer(CameraView view) {
+        view.removeTip();
+    }
+
+    public static void showTorchOffImage(CameraView view) {
+        view.btnTorch.setBackground(view.imgTorchClose);
+    }
+
+    public static boolean handlePreviewTouch(GestureDetector gestureDetector, ScaleGestureDetector scaleGestureDetector, View v, MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        scaleGestureDetector.onTouchEvent(event);
+        v.performClick();
+        return true;
+    }
+
+    public static boolean dispatchDrawingItemClick(CameraView view, DrawingItemClickListener listener, View v, MotionEvent event) {
+        // Layers are tested from the highest id down and items from last to first. Every item hit
+        // gets onClick, not only the topmost. Only ACTION_DOWN is tested, and false is returned so
+        // the canvas's own touch handling still runs.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (!view.mLayerContainer.layers.isEmpty()) {
+                for (Map.Entry<Integer, DrawingLayer> entry : view.mLayerContainer.layers.descendingMap().entrySet()) {
+                    int listSize = entry.getValue().getDrawingItems().size();
+                    if (listSize <= 0){
+                        continue;
+                    } else if (!entry.getValue().isVisible()) {
+                        continue;
+                    }
+                    else {
+                        for (int i = listSize - 1; i >= 0; i--) {
+                            DrawingItem drawingItem = entry.getValue().getDrawingItems().get(i);
+                            if (drawingItem.isClickWithinArea(event))
+                                listener.onClick(drawingItem);
+                        }
+                    }
+                }
+            }
+        }
+        return false;
     }
 }

@@ -12,8 +12,8 @@ import android.view.View;
 import java.util.List;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import graphics.CoordinateTransform;
-import graphics.TextLayout;
+import camera.CoordinateTransform;
+import util.TextLayout;
 
 /**
  * Draws every visible layer's items over the camera view. Layers go in ascending key order, so a

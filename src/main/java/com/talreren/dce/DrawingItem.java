@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import graphics.CoordinateTransform;
+import camera.CoordinateTransform;
 
 /**
  * Base of everything a layer draws. T is the type of the virtual drawing area a subclass keeps.

@@ -26,7 +26,7 @@ public class DrawingLayer {
     private final int[][] mStyleIds = new int[RealEnumDrawingItemState.getCount()][RealEnumDrawingItemMediaType.getCount()];
     private final int mLayerId;
     boolean ifHasListener = false;
-    private EditorItemsCallback mListener;
+    private DrawingListener mListener;
     private boolean mIsVisible;
 
     public DrawingLayer(int id) {
@@ -174,7 +174,7 @@ public class DrawingLayer {
         }
     }
 
-    public void setListener(EditorItemsCallback listener) {
+    public void setListener(DrawingListener listener) {
         this.mListener = listener;
         ifHasListener = true;
     }

@@ -312,7 +312,7 @@ class ImageEditorCanvas extends FrameLayout {
                         textRenderer.paint = textPaint;
                         // The text is laid out in a box 10 px inside each side of the item, hence
                         // the width and height minus 20 and the +10 draw offset.
-                        textHeight = textRenderer.layoutText(textDrawingItem.getText(), dstW - 20, dstH - 20);
+                        textHeight = textRenderer.layout(textDrawingItem.getText(), dstW - 20, dstH - 20);
                         textRenderer.draw(canvas, point.x + 10, point.y + 10);
 
                         // Text on layer 999 is drawn without its frame.

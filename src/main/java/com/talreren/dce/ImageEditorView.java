@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import internal.CoordinateTransform;
-import internal.UiHandler;
+import camera.CoordinateTransform;
+import util.UiHandler;
 
 /**
  * Shows an image with drawing layers on a canvas above it, and keeps the canvas matrix in step
@@ -39,13 +39,13 @@ public class ImageEditorView extends FrameLayout {
     private ImageEditorCanvas mLayerCanvas;
     private final RectF mImageRectF = new RectF();
 
-    private final DrawingLayerManager mLayerContainer;
+    private final LayerContainer mLayerContainer;
 
     private final Timer mTimer = new Timer();
 
     private ImageData mOriginalImageData;
     private CoordinateTransform mInnerTransform = new CoordinateTransform();
-    private final EditorItemsCallback mLayerListener = new EditorItemsListener(this);
+    private final DrawingListener mLayerListener = new EditorItemsListener(this);
 
     private TipConfig mTipConfig;
 
@@ -63,7 +63,7 @@ public class ImageEditorView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.image_editor_view, this);
         mImageView = findViewById(R.id.dce_image_view);
         mLayerCanvas = findViewById(R.id.dce_editor_canvas);
-        mLayerContainer = new DrawingLayerManager();
+        mLayerContainer = new LayerContainer();
         // The canvas shares the manager's layer map object, so layers added to or removed from
         // mLayerContainer are the ones the canvas draws.
         mLayerCanvas.layers = mLayerContainer.layers;

@@ -5,10 +5,9 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.m_2;
 
-import camera.UiHandler;
-import tasks.IndexedRunnable;
+import tasks.UiTask;
+import util.UiHandler;
 
 public final class LifecycleOwnerHolder implements LifecycleOwner {
     /**
@@ -17,7 +16,7 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     // Passes the value to the registry, switching to the main thread when needed.
-    public final void addObserverOnMainThread(m_2 observer) {
+    public final void addObserverOnMainThread(Lifecycle.Event observer) {
         boolean z;
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             z = true;
@@ -29,12 +28,12 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
         } else {
             // LifecycleRegistry expects calls on the main thread. From other threads the add is
             // posted, so it happens after this method returns.
-            UiHandler.mainHandler.post(new IndexedRunnable(10, this, observer));
+            UiHandler.mainHandler.post(new UiTask(10, this, observer));
         }
     }
 
-    public final void addObserverDirectly(m_2 observer) {
-        this.lifecycleRegistry.e(observer);
+    public final void addObserverDirectly(Lifecycle.Event observer) {
+        this.lifecycleRegistry.handleLifecycleEvent(observer);
     }
 
     @Override

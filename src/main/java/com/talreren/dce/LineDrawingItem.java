@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.talreren.core.basic_structures.LineSegment;
 import com.talreren.core.basic_structures.Quadrilateral;
 
-import internal.CoordinateTransform;
+import camera.CoordinateTransform;
 
 /**
  * A line segment drawn over the image. Its end points are kept in view coordinates in

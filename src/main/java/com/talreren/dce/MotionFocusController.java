@@ -120,7 +120,7 @@ public final class MotionFocusController {
             if (cameraEnhancer == null) {
                 return;
             }
-            Context context = ContextProvider.appContext;
+            Context context = ContextProvider.application;
             if (context == null) {
                 return;
             }

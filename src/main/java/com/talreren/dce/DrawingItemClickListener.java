@@ -1,0 +1,5 @@
+package com.talreren.dce;
+
+public interface DrawingItemClickListener {
+    void onClick(DrawingItem item);
+}

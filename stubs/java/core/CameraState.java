@@ -1,0 +1,5 @@
+// Stand-in for CameraX's CameraState.
+package core;
+
+public interface CameraState {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an obfuscated enum helper: the ordinal of a CameraState type.
+package enums;
+
+public final class EnumOrdinals {
+    public static int ordinal(int type) {
+        return type - 1;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX's ImageAnalysis.Analyzer (obfuscated as s.e0_2): a is analyze.
+package s;
+
+import androidx.camera.core.ImageProxy;
+
+public interface e0_2 {
+    void a(ImageProxy image);
+
+    default void g() {
+    }
+}
