@@ -20,6 +20,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -144,7 +146,14 @@ public final class Camera implements LifecycleEventObserver {
             return;
         }
         String path = System.getProperty("mrz.camera.scene");
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        if (path != null) {
+            try (FileInputStream in = new FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                Log.e("Camera", "no scene at " + path, e);
+            }
+        }
         if (bitmap == null) {
             sceneSize = new Size(640, 480);
             scene = new byte[640 * 480];
