@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The host's part for the dce tests: the provider, a lifecycle owner, a window and a scene. */
@@ -69,7 +70,7 @@ final class Host {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
