@@ -457,9 +457,10 @@ public class CameraView extends FrameLayout {
                 if (texts[i] != null) {
                     // The expected text is "<format>_DBR_Separator_<text>". Everything after the
                     // first separator is kept as the barcode text, so "QR_CODE_DBR_Separator_a_b"
-                    // gives format "QR_CODE" and text "a_b".
+                    // gives format "QR_CODE" and text "a_b". A text without the separator gets
+                    // neither note.
                     String[] split = texts[i].split("_DBR_Separator_");
-                    if (split.length > 0) {
+                    if (split.length > 1) {
                         drawingItem.addNote(new Note("barcodeFormat", split[0]), true);
                         drawingItem.addNote(new Note("barcodeText", texts[i].substring(split[0].length() + "_DBR_Separator_".length())), true);
                     }

@@ -81,8 +81,9 @@ public class ImageEditorView extends FrameLayout {
     }
 
     public void setOriginalImage(Bitmap bitmap) {
-        // Only the displayed bitmap changes, so getOriginalImage keeps returning the previously
-        // stored ImageData.
+        // The bitmap is what getOriginalImage falls back to; a previously stored ImageData still
+        // takes priority there.
+        mOriginalImageDataBitmap = bitmap;
         mImageView.setImageBitmap(bitmap);
     }
 
