@@ -451,8 +451,8 @@ public class CaptureVisionRouter {
     public void pauseCapturing() {
         DmLog.i(TAG, "pauseCapturing: Func start.");
 
-        // paused is set before the native pause and cleared after the native resume, so it reads
-        // true whenever native capture may be paused.
+        // paused is set before the native pause and cleared before the native resume, so the gate
+        // does not drop the first results of the resumed capture.
         mRouterState.paused = true;
         nativePauseCapturing(mInstance);
 
@@ -466,8 +466,8 @@ public class CaptureVisionRouter {
     public void resumeCapturing() {
         DmLog.i(TAG, "resumeCapturing: Func start.");
 
-        nativeResumeCapturing(mInstance);
         mRouterState.paused = false;
+        nativeResumeCapturing(mInstance);
         DmLog.i(TAG, "resumeCapturing: Func start.");
     }
 
