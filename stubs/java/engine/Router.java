@@ -56,8 +56,7 @@ final class Router {
             return size() > 32;
         }
     };
-    private Thread worker;
-    private volatile boolean running;
+    private volatile Thread worker;
     private volatile boolean paused;
 
     <T> long register(Map<Long, T> map, T item) {
@@ -133,7 +132,6 @@ final class Router {
         if (source == null) {
             throw new CaptureVisionRouterException(ERR_NO_INPUT, "No image source is set.");
         }
-        running = true;
         paused = false;
         worker = new Thread(() -> capture(source, template), "CaptureWorker");
         worker.start();
@@ -142,7 +140,6 @@ final class Router {
     void stop() {
         Thread thread;
         synchronized (this) {
-            running = false;
             thread = worker;
             worker = null;
             notifyAll();
@@ -163,9 +160,9 @@ final class Router {
 
     private void capture(ImageSourceAdapter source, JsonObject template) {
         captureListeners.values().forEach(listener -> listener.onCaptureStateChanged(0));
-        while (running) {
+        while (worker == Thread.currentThread()) {
             synchronized (this) {
-                while (paused && running) {
+                while (paused && worker == Thread.currentThread()) {
                     try {
                         wait();
                     } catch (InterruptedException e) {
