@@ -17,8 +17,7 @@ public class ShadowNativeManager {
 
     @Implementation
     protected static void nativeInitLicense(String license) {
-        throw new IllegalStateException("License verification failed: the licence server refused the key for "
-                + packageName + ".");
+        throw new IllegalStateException("The licence server refused the key.");
     }
 
     @Implementation

@@ -42,6 +42,8 @@ public class ScanActivity extends Activity implements LifecycleOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private CameraEnhancer cameraEnhancer;
     private TextView beepButton;
+    /** Set by the first result after a resume; the results that follow it are dropped. */
+    private boolean resultShown;
 
     @Override
     public Lifecycle getLifecycle() {
@@ -58,7 +60,7 @@ public class ScanActivity extends Activity implements LifecycleOwner {
         findViewById(R.id.btn_back).setOnClickListener(new ScanClickListener(this, 0));
         beepButton.setOnClickListener(new ScanClickListener(this, 1));
         beepEnabled = getSharedPreferences("beep", 0).getBoolean("status", true);
-        setBeep(beepEnabled);
+        beepButton.setText(beepEnabled ? R.string.beep_on : R.string.beep_off);
 
         LicenseListener licenseListener = new LicenseListener(this);
         LicenseManager.initLicense(getString(R.string.license_key), licenseListener);
@@ -86,6 +88,7 @@ public class ScanActivity extends Activity implements LifecycleOwner {
     protected void onResume() {
         super.onResume();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        resultShown = false;
         cameraEnhancer.open();
         captureRouter.startCapturing(templateName, new CompatHolder(18, this));
     }
@@ -119,9 +122,10 @@ public class ScanActivity extends Activity implements LifecycleOwner {
     }
 
     private void showResult(ParsedResultItem item) {
-        if (isFinishing()) {
+        if (resultShown || isFinishing()) {
             return;
         }
+        resultShown = true;
         captureRouter.stopCapturing();
         if (beepEnabled) {
             new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 150);

@@ -18,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app as a device would: MainActivity, then the screen that each click in the
- * comma-separated system property "launch.clicks" (texts of the buttons to press) opens. Prints
- * each screen's texts and saves it as target/screen-N.png.
+ * Starts the app as a device would: MainActivity, then, for each click in the comma-separated
+ * system property "launch.clicks" (texts of the buttons to press), the screens it opens. Prints
+ * the texts of the screen reached after each click and saves it as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -43,15 +44,28 @@ public class Launcher {
             }
             System.out.println("> click \"" + click.trim() + "\"");
             button.performClick();
+            activity = follow(activity);
+            show(activity, ++screen);
+        }
+    }
+
+    /**
+     * Starts each screen that the current one opens, waiting "launch.wait" ms for one to open.
+     */
+    private static Activity follow(Activity activity) throws Exception {
+        while (true) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(type, next).setup().get();
+            if (next == null) {
+                Thread.sleep(Long.getLong("launch.wait", 3000));
+                ShadowLooper.idleMainLooper();
+                next = shadowOf(activity).getNextStartedActivity();
             }
-            Thread.sleep(Long.getLong("launch.wait", 1500));
-            ShadowLooper.idleMainLooper();
-            show(activity, ++screen);
+            if (next == null || next.getComponent() == null) {
+                return activity;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
         }
     }
 
@@ -88,6 +102,10 @@ public class Launcher {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen " + screen + ": " + activity.getClass().getSimpleName());
         printTexts(root);
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("  [Toast] " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         File file = new File("target/screen-" + screen + ".png");
