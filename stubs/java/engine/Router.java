@@ -12,6 +12,7 @@ import com.talreren.core.basic_structures.CapturedResultItem;
 import com.talreren.core.basic_structures.ImageData;
 import com.talreren.core.basic_structures.ImageSourceAdapter;
 import com.talreren.core.basic_structures.OriginalImageResultItem;
+import com.talreren.core.basic_structures.Quadrilateral;
 import com.talreren.core.intermediate_results.ColourImageUnit;
 import com.talreren.core.intermediate_results.IntermediateResultExtraInfo;
 import com.talreren.cvr.CaptureStateListener;
@@ -21,6 +22,14 @@ import com.talreren.cvr.CapturedResultFilter;
 import com.talreren.cvr.CapturedResultReceiver;
 import com.talreren.cvr.ImageSourceStateListener;
 import com.talreren.cvr.intermediate_results.native_irr.NativeResultReceiverController;
+import com.talreren.dbr.BarcodeResultItem;
+import com.talreren.dbr.DecodedBarcodesResult;
+import com.talreren.dce.CameraEnhancer;
+import com.talreren.dce.CameraView;
+import com.talreren.ddn.DetectedQuadResultItem;
+import com.talreren.ddn.ProcessedDocumentResult;
+import com.talreren.dlr.RecognizedTextLinesResult;
+import com.talreren.dlr.TextLineResultItem;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -44,6 +53,8 @@ final class Router {
 
     JsonArray templates = new JsonArray();
     volatile ImageSourceAdapter input;
+    /** The camera enhancer whose view shows the results, registered by setInput. */
+    volatile CameraEnhancer dceInput;
     volatile long dispatcher;
     volatile long intermediateReceiver;
     final AtomicLong nextId = new AtomicLong(1);
@@ -173,7 +184,9 @@ final class Router {
             boolean more = source.hasNextImageToFetch();
             ImageData image = source.getImage();
             if (image != null) {
-                deliver(process(image, template), template.get("CapturedResultItemTypes").getAsInt());
+                CapturedResult result = process(image, template);
+                deliver(result, template.get("CapturedResultItemTypes").getAsInt());
+                draw(result);
             } else if (!more) {
                 sourceListeners.values().forEach(listener -> listener.onImageSourceStateReceived(1));
                 break;
@@ -218,6 +231,42 @@ final class Router {
         if ((observed & 0x80000000) != 0) {
             call(CapturedResultReceiver.class, receiver, "onCapturedResultReceived", CapturedResult.class, result);
         }
+    }
+
+    /**
+     * Draws the found quads on the camera view's layers: 1 documents, 2 barcodes, 3 text lines.
+     */
+    private void draw(CapturedResult result) {
+        CameraEnhancer enhancer = dceInput;
+        CameraView view = enhancer == null ? null : enhancer.getCameraView();
+        if (view == null) {
+            return;
+        }
+        ProcessedDocumentResult documents = result.getProcessedDocumentResult();
+        DetectedQuadResultItem[] quads = documents == null ? new DetectedQuadResultItem[0] : documents.getDetectedQuadResultItems();
+        Quadrilateral[] area = new Quadrilateral[quads.length];
+        for (int i = 0; i < quads.length; i++) {
+            area[i] = quads[i].getLocation();
+        }
+        view.drawCvrResult(area, 1, null);
+        DecodedBarcodesResult barcodes = result.getDecodedBarcodesResult();
+        BarcodeResultItem[] codes = barcodes == null ? new BarcodeResultItem[0] : barcodes.getItems();
+        area = new Quadrilateral[codes.length];
+        String[] texts = new String[codes.length];
+        for (int i = 0; i < codes.length; i++) {
+            area[i] = codes[i].getLocation();
+            texts[i] = codes[i].getFormatString() + "_DBR_Separator_" + codes[i].getText();
+        }
+        view.drawCvrResult(area, 2, texts);
+        RecognizedTextLinesResult lines = result.getRecognizedTextLinesResult();
+        TextLineResultItem[] items = lines == null ? new TextLineResultItem[0] : lines.getItems();
+        area = new Quadrilateral[items.length];
+        texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            area[i] = items[i].getLocation();
+            texts[i] = items[i].getText();
+        }
+        view.drawCvrResult(area, 3, texts);
     }
 
     private static Object typed(CapturedResult result, Class<?> kind) {

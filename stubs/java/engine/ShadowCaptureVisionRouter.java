@@ -18,6 +18,7 @@ import com.talreren.cvr.CapturedResultFilter;
 import com.talreren.cvr.ImageSourceStateListener;
 import com.talreren.cvr.SimplifiedCaptureVisionSettings;
 import com.talreren.cvr.intermediate_results.IntermediateResultManager;
+import com.talreren.dce.CameraEnhancer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -163,6 +164,20 @@ public class ShadowCaptureVisionRouter {
     @Implementation
     protected void nativeSetInput(long instance, ImageSourceAdapter imageSourceAdapter, long addressCRRForDCE) {
         router(instance).input = imageSourceAdapter;
+    }
+
+    @Implementation
+    protected long nativeAddCapturedResultReceiverForDCE(long instance, ImageSourceAdapter imageSourceAdapter, long addressCRRForDCE) {
+        if (!(imageSourceAdapter instanceof CameraEnhancer)) {
+            return 0;
+        }
+        router(instance).dceInput = (CameraEnhancer) imageSourceAdapter;
+        return instance;
+    }
+
+    @Implementation
+    protected void nativeRemoveCapturedResultReceiverForDCE(long instance, long addressCRRForDCE) {
+        router(instance).dceInput = null;
     }
 
     @Implementation

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.talreren.core.basic_structures.DSRect;
 import com.talreren.core.basic_structures.ImageData;
 import com.talreren.core.basic_structures.VideoFrameTag;
+import com.talreren.cvr.CaptureVisionRouter;
+import com.talreren.cvr.CapturedResultReceiver;
+import com.talreren.dcp.Mrz;
+import com.talreren.dcp.ParsedResult;
+import com.talreren.dcp.ParsedResultItem;
+import com.talreren.license.LicenseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -86,5 +95,34 @@ public class CameraFramesTest {
         Host.draw(view);
         assertNotNull(view.mScanRegionView.laserBitmap);
         assertTrue(view.mScanRegionView.laserAnimator.isStarted());
+    }
+
+    @Test
+    public void aRouterOnTheCameraReadsTheSceneMrzAndDrawsItsLines() throws Exception {
+        File scene = File.createTempFile("scene", ".png");
+        try (FileOutputStream out = new FileOutputStream(scene)) {
+            Mrz.image(Mrz.TD3).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("mrz.camera.scene", scene.getPath());
+        com.talreren.mrzscanner.Host.setUp();
+        LicenseManager.initLicense("no key", null);
+        Host.await(LicenseManager::isInitLicenseFinished);
+        CameraView view = Host.show(new CameraView(Host.activity()), 640, 480);
+        enhancer = new CameraEnhancer(view, new Host.Owner());
+        CaptureVisionRouter router = new CaptureVisionRouter();
+        router.setInput(enhancer);
+        List<ParsedResultItem> parsed = Collections.synchronizedList(new ArrayList<>());
+        router.addResultReceiver(new CapturedResultReceiver() {
+            @Override
+            public void onParsedResultsReceived(ParsedResult result) {
+                parsed.add(result.getItems()[0]);
+            }
+        });
+        enhancer.open();
+        router.startCapturing("ReadPassport", null);
+        Host.await(() -> !parsed.isEmpty());
+        assertEquals("123456789", parsed.get(0).getFieldValue("passportNumber"));
+        Host.await(() -> view.getDrawingLayer(3).getDrawingItems().size() == 2);
+        router.stopCapturing();
     }
 }
