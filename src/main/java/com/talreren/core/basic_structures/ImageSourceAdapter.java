@@ -10,7 +10,6 @@ public abstract class ImageSourceAdapter {
     private final ArrayDeque<ImageData> buffer = new ArrayDeque<>();
     private final int maxImageCount = 10;
     private int bufferOverflowProtectionMode = 0;
-    private volatile boolean fetching;
 
     public ImageSourceAdapter() {
     }
@@ -20,16 +19,16 @@ public abstract class ImageSourceAdapter {
      */
     public abstract boolean hasNextImageToFetch();
 
+    /**
+     * Called when the source is to start putting images into the buffer.
+     */
     public void startFetching() {
-        fetching = true;
     }
 
+    /**
+     * Called when the source is to stop putting images into the buffer.
+     */
     public void stopFetching() {
-        fetching = false;
-    }
-
-    public boolean isFetching() {
-        return fetching;
     }
 
     /**
