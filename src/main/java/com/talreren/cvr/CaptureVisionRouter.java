@@ -131,6 +131,8 @@ public class CaptureVisionRouter {
         // Listener removal needs the native instance, so it must precede nativeDestroyInstance.
         removeAllImageSourceStateListeners();
         removeAllCaptureStateListeners();
+        removeAllResultFilter();
+        removeResultReceiverController();
 
         if (mIRMgr != null) {
             mIRMgr.removeResultReceiverController();
@@ -401,14 +403,17 @@ public class CaptureVisionRouter {
                     }
                     break;
                 } catch (CaptureVisionRouterException e) {
-                    // Error code -10062 gets exactly one stop-and-restart attempt. Only a failure
-                    // of that second attempt reaches onFailure, and the loop ends either way.
+                    // Error code -10062 gets exactly one stop-and-restart attempt, whose outcome
+                    // reaches onSuccess or onFailure, and the loop ends either way.
                     if (e.errorCode == -10062) {
                         nativeStopCapture(mInstance, true);
                         try {
                             DmLog.i(TAG, "startCapturing(restart after stopCapturing): before nativeStartCapture in new Thread.");
                             nativeStartCapture(mInstance, false, templateName);
                             DmLog.i(TAG, "startCapturing(restart after stopCapturing): after nativeStartCapture in new Thread.");
+                            if (captureListener != null) {
+                                captureListener.onSuccess();
+                            }
                         } catch (CaptureVisionRouterException ce) {
                             if (captureListener != null) {
                                 captureListener.onFailure(ce.errorCode, ce.getMessage());
@@ -456,7 +461,7 @@ public class CaptureVisionRouter {
         mRouterState.paused = true;
         nativePauseCapturing(mInstance);
 
-        DmLog.i(TAG, "pauseCapturing: Func start.");
+        DmLog.i(TAG, "pauseCapturing: Func end.");
     }
 
     /**
@@ -468,7 +473,7 @@ public class CaptureVisionRouter {
 
         mRouterState.paused = false;
         nativeResumeCapturing(mInstance);
-        DmLog.i(TAG, "resumeCapturing: Func start.");
+        DmLog.i(TAG, "resumeCapturing: Func end.");
     }
 
     private void removeAllImageSourceStateListeners() {

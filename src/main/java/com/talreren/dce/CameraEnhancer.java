@@ -359,7 +359,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
                         Rational rational = new Rational(size.getWidth(), size.getHeight());
                         if (rational.equals(ratio169)) {
                             resolution169.add(size);
-                        } else if (rational.equals(ratio169)) {
+                        } else if (rational.equals(ratio916)) {
                             resolution169.add(size);
                         }
                     }
