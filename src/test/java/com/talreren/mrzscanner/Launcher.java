@@ -12,60 +12,79 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 /**
  * Starts the app as a device would: MainActivity, then, for each click in the comma-separated
- * system property "launch.clicks" (texts of the buttons to press), the screens it opens. Prints
- * the texts of the screen reached after each click and saves it as target/screen-N.png.
+ * system property "launch.clicks" (texts of the buttons to press), the screens it opens or closes.
+ * Prints the texts of the screen reached after each click and saves it as target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
+    /** The screens as a device stacks them; the top one is shown. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     @Test
     public void launch() throws Exception {
         Host.setUp();
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screens.push(Robolectric.buildActivity(MainActivity.class).setup());
         int screen = 0;
-        show(activity, screen);
+        show(screens.peek().get(), screen);
         for (String click : System.getProperty("launch.clicks", "").split(",")) {
             if (click.isEmpty()) {
                 continue;
             }
-            View button = find(activity.getWindow().getDecorView(), click.trim());
+            View button = find(screens.peek().get().getWindow().getDecorView(), click.trim());
             if (button == null) {
                 throw new IllegalStateException("No view shows \"" + click + "\"");
             }
             System.out.println("> click \"" + click.trim() + "\"");
             button.performClick();
-            activity = follow(activity);
-            show(activity, ++screen);
+            settle();
+            show(screens.peek().get(), ++screen);
         }
     }
 
     /**
-     * Starts each screen that the current one opens, waiting "launch.wait" ms for one to open.
+     * Lets "launch.wait" ms pass on the screen, starting each screen it opens and going back to the
+     * one below when it closes, until nothing changes.
      */
-    private static Activity follow(Activity activity) throws Exception {
+    private void settle() throws Exception {
+        long wait = Long.getLong("launch.wait", 3000);
         while (true) {
             ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(Long.getLong("launch.wait", 3000));
-                ShadowLooper.idleMainLooper();
-                next = shadowOf(activity).getNextStartedActivity();
+            Activity top = screens.peek().get();
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null && !top.isFinishing()) {
+                Thread.sleep(wait);
+                ShadowLooper.idleMainLooper(wait, TimeUnit.MILLISECONDS);
+                next = shadowOf(top).getNextStartedActivity();
             }
-            if (next == null || next.getComponent() == null) {
-                return activity;
+            if (top.isFinishing() && screens.size() > 1) {
+                System.out.println("  " + top.getClass().getSimpleName() + " closed");
+                screens.pop().pause().stop().destroy();
+                screens.peek().resume();
+            } else if (next != null && next.getComponent() == null) {
+                System.out.println("  opens " + next.getAction() + " " + next.getDataString());
+            } else if (next != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                screens.peek().pause().stop();
+                screens.push(Robolectric.buildActivity(type, next).setup());
+            } else {
+                return;
             }
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, next).setup().get();
         }
     }
 
@@ -105,6 +124,10 @@ public class Launcher {
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("  [Toast] " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
+        }
+        if (!ShadowToneGenerator.getPlayedTones().isEmpty()) {
+            System.out.println("  [Beep] " + ShadowToneGenerator.getPlayedTones());
+            ShadowToneGenerator.reset();
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
