@@ -14,8 +14,12 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.params.StreamConfiguration;
+import android.hardware.camera2.params.StreamConfigurationDuration;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Looper;
@@ -41,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,6 +63,12 @@ public class CameraControlsTest {
         Host.setUp();
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 1600));
+        StreamConfiguration[] sizes = {new StreamConfiguration(ImageFormat.YUV_420_888, 1920, 1080, false),
+                new StreamConfiguration(ImageFormat.YUV_420_888, 1440, 1080, false),
+                new StreamConfiguration(ImageFormat.YUV_420_888, 1080, 1920, false),
+                new StreamConfiguration(ImageFormat.PRIVATE, 1920, 1080, false)};
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, new StreamConfigurationMap(sizes,
+                new StreamConfigurationDuration[0], new StreamConfigurationDuration[0], null, null, null, null, null, null, null, null, null, null, null, null, null, null, false));
         shadowOf((CameraManager) ContextProvider.application.getSystemService(Context.CAMERA_SERVICE))
                 .addCamera("0", characteristics);
     }
@@ -150,7 +161,7 @@ public class CameraControlsTest {
         }
         assertEquals(0, enhancer.getCameraPosition());
         assertEquals("0", enhancer.getSelectedCamera());
-        assertNotNull(enhancer.getAvailableResolutions());
+        assertEquals(Arrays.asList(new Size(1920, 1080), new Size(1080, 1920)), enhancer.getAvailableResolutions());
         enhancer.setResolution(2);
         assertEquals(new Size(1280, 720), enhancer.getResolution());
         enhancer.open();
