@@ -124,29 +124,33 @@ public class ShadowCaptureVisionRouter {
         try {
             return router.process(imageData, router.template(templateName));
         } catch (CaptureVisionRouterException e) {
-            return new CapturedResult(null, null, new CapturedResultItem[0], null, e.getErrorCode(), e.getMessage());
+            return failed(e.getErrorCode(), e.getMessage());
         }
     }
 
+    private static CapturedResult failed(int errorCode, String message) {
+        return new CapturedResult(null, null, new CapturedResultItem[0], null, errorCode, message);
+    }
+
     @Implementation
-    protected CapturedResult nativeCaptureFileBytes(long instance, byte[] file, String templateName) throws CaptureVisionRouterException {
+    protected CapturedResult nativeCaptureFileBytes(long instance, byte[] file, String templateName) {
         return captureBitmap(instance, BitmapFactory.decodeByteArray(file, 0, file.length), "The image bytes", templateName);
     }
 
     @Implementation
-    protected CapturedResult nativeCaptureFile(long instance, String fileName, String templateName) throws CaptureVisionRouterException {
+    protected CapturedResult nativeCaptureFile(long instance, String fileName, String templateName) {
         byte[] bytes;
         try {
             bytes = Files.readAllBytes(new File(fileName).toPath());
         } catch (IOException e) {
-            throw new CaptureVisionRouterException(Router.ERR_FILE_NOT_FOUND, fileName + " is not found.");
+            return failed(Router.ERR_FILE_NOT_FOUND, fileName + " is not found.");
         }
         return captureBitmap(instance, BitmapFactory.decodeByteArray(bytes, 0, bytes.length), fileName, templateName);
     }
 
-    private CapturedResult captureBitmap(long instance, Bitmap bitmap, String what, String templateName) throws CaptureVisionRouterException {
+    private CapturedResult captureBitmap(long instance, Bitmap bitmap, String what, String templateName) {
         if (bitmap == null) {
-            throw new CaptureVisionRouterException(-10000, what + " cannot be decoded.");
+            return failed(-10000, what + " cannot be decoded.");
         }
         return nativeCaptureImageData(instance, ImageData.fromBitmap(bitmap), templateName);
     }

@@ -1567,10 +1567,12 @@ public class CameraEnhancer extends ImageSourceAdapter {
     }
 
     private void applyTorchOff() {
+        CameraView.setTorchOn(mCameraView, false);
         mCameraView.btnTorch.setBackground(mCameraView.imgTorchClose);
     }
 
     private void applyTorchOn() {
+        CameraView.setTorchOn(mCameraView, true);
         mCameraView.btnTorch.setBackground(mCameraView.imgTorchOpen);
     }
 
@@ -1657,12 +1659,13 @@ public class CameraEnhancer extends ImageSourceAdapter {
         mEnhancedSettings.autoZoom.minAutoZoomFactor =
                 enhancedSettings.autoZoom.minAutoZoomFactor;
 
-        // Unlike setAutoZoomRange, this range is not clipped to the camera's maximum zoom and is
-        // not passed to mAutoZoomUtil. getAutoZoomRange clips it when read.
+        // Unlike setAutoZoomRange, this range is not clipped to the camera's maximum zoom.
+        // getAutoZoomRange clips it when read.
         mAutoZoomRangeInRatio = new Range<>(
                 (float) mEnhancedSettings.autoZoom.minAutoZoomFactor,
                 (float) mEnhancedSettings.autoZoom.maxAutoZoomFactor
         );
+        mAutoZoomUtil.range = mAutoZoomRangeInRatio;
 
 
         mCameraFocusUtil.motionThreshold =

@@ -138,7 +138,7 @@ class CameraViewCanvas extends View {
                     float y = pointF.y;
                     // This leaves 10 px of padding on each side. A 200×60 item lays its text out
                     // in 180×40, starting 10 px right of and below its point.
-                    renderer.layout(textItem.getText(), width - 20, height - 20);
+                    textItem.amendDrawingRect(renderer.layout(textItem.getText(), width - 20, height - 20), 1f);
                     renderer.draw(canvas, x + 10, y + 10);
 
                 } else if (item.getMediaType() == 8) {

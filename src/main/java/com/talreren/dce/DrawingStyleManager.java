@@ -168,6 +168,8 @@ public class DrawingStyleManager {
          */
         public int build() {
             DrawingStyle style = new DrawingStyle(DrawingStyleManager.getUserStartStyleId(), strokeColor, strokeWidth, fillColor, textColor);
+            style.setFontSize(fontSize);
+            style.setFontFamily(fontFamily);
             DrawingStyleManager.getStylesMap().put(DrawingStyleManager.getUserStartStyleId(), style);
             DrawingStyleManager.setUserStartStyleId(DrawingStyleManager.getUserStartStyleId() + 1);
             return style.getId();

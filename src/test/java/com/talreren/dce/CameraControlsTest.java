@@ -119,7 +119,7 @@ public class CameraControlsTest {
         Host.idle();
         assertEquals(0, torch());
         assertSame(view.imgTorchClose, view.btnTorch.getBackground());
-        enhancer.turnOnTorch();
+        tap(view.btnTorch);
         assertEquals(1, torch());
     }
 
@@ -241,10 +241,12 @@ public class CameraControlsTest {
     public void autoZoomZoomsTowardsTheReportedRegion() throws Exception {
         Host.scene(640, 480, 200, new Rect(270, 210, 370, 270), 0);
         enhancer = new CameraEnhancer(new Host.Owner());
+        enhancer.initEnhancedSettings("{\"autoZoom\":{\"maxAutoZoomFactor\":2}}");
         enhancer.enableEnhancedFeatures(0x10);
         enhancer.open();
-        Host.await(() -> enhancer.getZoomFactor() > 5f);
-        assertTrue(enhancer.getZoomFactor() <= 6f);
+        Host.await(() -> enhancer.getZoomFactor() > 1.9f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(enhancer.getZoomFactor() <= 2f);
     }
 
     @Test

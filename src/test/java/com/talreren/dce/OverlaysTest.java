@@ -82,6 +82,13 @@ public class OverlaysTest {
         view.mLayerCanvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 85, 0));
         assertEquals(1, tapped.size());
         assertEquals(red, tapped.get(0).getDrawingStyleId());
+        view.mLayerCanvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 430, 0));
+        assertTrue(tapped.get(1) instanceof TextDrawingItem);
+
+        DrawingStyle serif = DrawingStyleManager.getDrawingStyle(
+                new DrawingStyleManager.Builder().setFontSize(40).setFontFamily("serif").build());
+        assertEquals(40f, serif.getFontSize(), 0f);
+        assertEquals("serif", serif.getFontFamily());
     }
 
     @Test
@@ -105,11 +112,14 @@ public class OverlaysTest {
         view.drawCvrResult(new Quadrilateral[]{quad(100, 100, 300, 200)}, 1, null);
         view.drawCvrResult(new Quadrilateral[]{quad(350, 100, 450, 200), quad(350, 250, 450, 300)}, 2,
                 new String[]{"QR_CODE_DBR_Separator_a_b", "no separator"});
+        view.drawCvrResult(new Quadrilateral[]{quad(100, 300, 300, 350)}, 3, new String[]{"line"});
         Host.idle();
         Bitmap screen = Host.draw(view);
         enhancer.close();
         int blue = view.getResources().getColor(com.talreren.mrzscanner.R.color.ddn_style_border, null);
         assertTrue(isColour(screen.getPixel(100, 150), blue));
+        assertTrue(isColour(screen.getPixel(350, 150), Color.rgb(0xFF, 0x98, 0)));
+        assertTrue(isColour(screen.getPixel(100, 325), Color.rgb(0x4C, 0xAF, 0x50)));
         List<DrawingItem> barcodes = view.getDrawingLayer(2).getDrawingItems();
         assertEquals("QR_CODE", barcodes.get(0).getNote("barcodeFormat").getContent());
         assertEquals("a_b", barcodes.get(0).getNote("barcodeText").getContent());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.talreren.cvr.CaptureVisionRouter;
-import com.talreren.cvr.CaptureVisionRouterException;
 import com.talreren.cvr.CapturedResult;
 import com.talreren.internal.ContextProvider;
 
@@ -59,16 +58,7 @@ public class ReadMrzTest {
 
     @Test
     public void badInputGivesTheRouterError() {
-        assertEquals(-10005, error(() -> router.capture("/no/such/passport.png", "ReadPassport")));
-        assertEquals(-10000, error(() -> router.capture(new byte[]{1, 2, 3}, "ReadPassport")));
-    }
-
-    private static int error(Runnable capture) {
-        try {
-            capture.run();
-        } catch (Exception e) {
-            return ((CaptureVisionRouterException) e).getErrorCode();
-        }
-        return 0;
+        assertEquals(-10005, router.capture("/no/such/passport.png", "ReadPassport").getErrorCode());
+        assertEquals(-10000, router.capture(new byte[]{1, 2, 3}, "ReadPassport").getErrorCode());
     }
 }
