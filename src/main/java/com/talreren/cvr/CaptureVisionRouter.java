@@ -112,7 +112,8 @@ public class CaptureVisionRouter {
     }
 
     /**
-     * Stops capturing, removes the receivers and listeners and releases the native instance.
+     * Stops capturing, removes the receivers and listeners, releases the native instance and ends
+     * the start worker.
      */
     private void destroy() {
         DmLog.i(TAG, "destroy: Func start.");
@@ -141,6 +142,7 @@ public class CaptureVisionRouter {
 
         // mInstance takes whatever handle nativeDestroyInstance returns.
         mInstance = nativeDestroyInstance(mInstance);
+        startCapturingThread.shutdown();
 
         DmLog.i(TAG, "destroy: Func end.");
     }

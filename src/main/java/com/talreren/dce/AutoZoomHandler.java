@@ -87,11 +87,11 @@ public final class AutoZoomHandler extends Handler {
                                 ValueAnimator valueAnimator3 = autoZoomUtil2.animator;
                                 if ((valueAnimator3 == null || !valueAnimator3.isRunning()) && System.currentTimeMillis() - autoZoomUtil2.lastLostTime >= 1000L) {
                                     float f10 = cameraXUtil2.zoomRatio;
-                                    // Caps the new ratio at the camera maximum. The intersection's
-                                    // upper end then also caps it at range's upper bound.
+                                    // Caps the new ratio at the camera maximum, then clamps it into
+                                    // range, so a zoom already outside range is brought back to it.
                                     float min2 = Math.min(min * f10, cameraXUtil2.getMaxZoomRatio());
-                                    Range range3 = autoZoomUtil2.range;
-                                    float targetZoom = (Float) range3.intersect(new Range(Float.valueOf(f10), Float.valueOf(min2))).getUpper();
+                                    Range<Float> range3 = autoZoomUtil2.range;
+                                    float targetZoom = range3.clamp(min2);
                                     autoZoomUtil2.animator = ValueAnimator.ofFloat(f10, targetZoom);
                                     // Allows 400 ms per multiple of the zoom ratio, capped at 800
                                     // ms. Example: 1.0 to 1.5 takes 600 ms, and 1.0 to 3.0 takes

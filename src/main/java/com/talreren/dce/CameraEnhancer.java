@@ -536,8 +536,9 @@ public class CameraEnhancer extends ImageSourceAdapter {
             String[]cameraList =  mCameraManager.getCameraIdList();
             CameraCharacteristics characteristics = mCameraManager.getCameraCharacteristics(cameraList[0]);
 
-            // Returns the hyperfocal distance key, in diopters, or 0 when it is absent.
-            Float value = characteristics.get(CameraCharacteristics.LENS_INFO_HYPERFOCAL_DISTANCE);
+            // Returns the minimum focus distance key, in diopters (the nearest focus, so the
+            // largest value), or 0 when it is absent.
+            Float value = characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
             return value != null ? value : 0;
         } catch (CameraAccessException e) {
             return 0f;
@@ -552,8 +553,8 @@ public class CameraEnhancer extends ImageSourceAdapter {
         try {
             String[]cameraList =  mCameraManager.getCameraIdList();
             CameraCharacteristics characteristics = mCameraManager.getCameraCharacteristics(cameraList[0]);
-            // Returns the minimum focus distance key, in diopters; 0 when it is absent.
-            Float range = characteristics.get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
+            // Returns the hyperfocal distance key, in diopters; 0 when it is absent.
+            Float range = characteristics.get(CameraCharacteristics.LENS_INFO_HYPERFOCAL_DISTANCE);
             return range != null ? range : 0;
         } catch (CameraAccessException e) {
             return 0f;
@@ -612,10 +613,9 @@ public class CameraEnhancer extends ImageSourceAdapter {
     public void initEnhancedSettingsFromFile(String path) throws CameraEnhancerException{
 
         String jsonStr = null;
-        try {
-            FileInputStream fis = new FileInputStream(path);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader br = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(path);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader br = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             // Lines are joined without separators. Any IOException other than a missing file is
@@ -625,9 +625,6 @@ public class CameraEnhancer extends ImageSourceAdapter {
             }
 
             jsonStr = sb.toString();
-            br.close();
-            isr.close();
-            fis.close();
         } catch (IOException e) {
             if (e instanceof FileNotFoundException) {
                 throw new CameraEnhancerException(-10005, "Can not find the file.");
@@ -669,10 +666,9 @@ public class CameraEnhancer extends ImageSourceAdapter {
      */
     public void initSystemSettingsFromFile(String path) throws CameraEnhancerException{
         String jsonStr = null;
-        try {
-            FileInputStream fis = new FileInputStream(path);
-            InputStreamReader isr = new InputStreamReader(fis);
-            BufferedReader br = new BufferedReader(isr);
+        try (FileInputStream fis = new FileInputStream(path);
+             InputStreamReader isr = new InputStreamReader(fis);
+             BufferedReader br = new BufferedReader(isr)) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
@@ -680,9 +676,6 @@ public class CameraEnhancer extends ImageSourceAdapter {
             }
 
             jsonStr = sb.toString();
-            br.close();
-            isr.close();
-            fis.close();
         } catch (IOException e) {
             if (e instanceof FileNotFoundException) {
                 throw new CameraEnhancerException(-10005, "Can not find the file.");
@@ -721,11 +714,8 @@ public class CameraEnhancer extends ImageSourceAdapter {
      */
     public void outputEnhancedSettingsToFile(String path){
         String data = mEnhancedSettings.toJsonString();
-        BufferedWriter bw;
-        try {
-            bw = new BufferedWriter(new FileWriter(path));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(path))) {
             bw.write(data);
-            bw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

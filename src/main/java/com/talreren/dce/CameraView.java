@@ -50,7 +50,8 @@ import util.UiHandler;
 public class CameraView extends FrameLayout {
 
     private static final String TAG = "DCECameraView";
-    private final Timer mTimer = new Timer();
+    private Timer mTimer = new Timer();
+    private TipDismissTask mTipDismissTask;
     private final Handler mLayerCanvasHandler;
     // Transform from the rotated buffer coordinates to sensor coordinates
     private final Matrix mRoutedBufferToSensorTransformMatrix = new Matrix();
@@ -258,12 +259,15 @@ public class CameraView extends FrameLayout {
     }
 
     /**
-     * Each call schedules a new task on the shared timer. Earlier tasks are not cancelled, and
-     * delay is in milliseconds; a negative value makes Timer throw IllegalArgumentException.
+     * Each call schedules a new task on the shared timer and cancels the previous one, so an
+     * earlier tip's task cannot dismiss a newer tip. delay is in milliseconds; a negative value
+     * makes Timer throw IllegalArgumentException.
      */
     private void autoDismissTip(long delay) {
         TipDismissTask tipTimeOutTask = new TipDismissTask(this);
-
+        if (mTipDismissTask != null)
+            mTipDismissTask.cancel();
+        mTipDismissTask = tipTimeOutTask;
         mTimer.schedule(tipTimeOutTask, delay);
     }
 
@@ -579,9 +583,10 @@ public class CameraView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A cancelled Timer cannot schedule again, so any later autoDismissTip on this view throws
-        // IllegalStateException.
+        // A cancelled Timer cannot schedule again, so the view takes a new one for its tips after
+        // it is attached again.
         mTimer.cancel();
+        mTimer = new Timer();
         //  drop pending layer drawing messages
         if (mLayerCanvasHandler!=null)
             mLayerCanvasHandler.removeCallbacksAndMessages(null);

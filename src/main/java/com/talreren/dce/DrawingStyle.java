@@ -118,7 +118,8 @@ public class DrawingStyle {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
-        paintStroke.setStrokeWidth(strokeWidth);
+        // Scaled by base_unit_dp, as in the constructor.
+        paintStroke.setStrokeWidth(strokeWidth * ContextProvider.application.getResources().getDimension(R.dimen.base_unit_dp));
     }
 
     /**

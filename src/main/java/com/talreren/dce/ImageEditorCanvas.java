@@ -252,15 +252,17 @@ class ImageEditorCanvas extends FrameLayout {
                     }
 
                     if (points != null) {
+                        // As for the handles, a coordinate base of 0 bounds the points by the
+                        // image area, and any other value by the whole canvas.
+                        RectF bounds = quadItem.getCoordinateBase() == 0 ? imageBounds : new RectF(0, 0, getWidth(), getHeight());
                         for (PointF point : points) {
-                            if (!imageBounds.contains(point.x, point.y)) {
-                                // Clamps to 0.5 inside the image bounds and then truncates,
-                                // changing the point array in place. RectF.contains excludes the
-                                // right and bottom edges, so a point exactly on them is also
-                                // clamped. Example: right 1080 and x 1200 gives 1079.5, stored as
-                                // 1079.
-                                float x = Math.min((imageBounds.right - 0.5f), Math.max(point.x, (imageBounds.left + 0.5f)));
-                                float y = Math.min((imageBounds.bottom - 0.5f), Math.max(point.y, (imageBounds.top + 0.5f)));
+                            if (!bounds.contains(point.x, point.y)) {
+                                // Clamps to 0.5 inside the bounds and then truncates, changing
+                                // the point array in place. RectF.contains excludes the right and
+                                // bottom edges, so a point exactly on them is also clamped.
+                                // Example: right 1080 and x 1200 gives 1079.5, stored as 1079.
+                                float x = Math.min((bounds.right - 0.5f), Math.max(point.x, (bounds.left + 0.5f)));
+                                float y = Math.min((bounds.bottom - 0.5f), Math.max(point.y, (bounds.top + 0.5f)));
                                 point.x = (int) x;
                                 point.y = (int) y;
                             }
@@ -283,7 +285,7 @@ class ImageEditorCanvas extends FrameLayout {
                     }
 
                     if (rectF != null) {
-                        rectF.intersect(rectF);
+                        rectF.intersect(item.getCoordinateBase() == 0 ? imageBounds : new RectF(0, 0, getWidth(), getHeight()));
                         canvas.drawRect(rectF, drawingStyle.getPaintFill());
                         canvas.drawRect(rectF, drawingStyle.getPaintStroke());
                     }

@@ -42,6 +42,7 @@ public class ImageEditorView extends FrameLayout {
     private final LayerContainer mLayerContainer;
 
     private final Timer mTimer = new Timer();
+    private EditorRefreshTask mTipDismissTask;
 
     private ImageData mOriginalImageData;
     private CoordinateTransform mInnerTransform = new CoordinateTransform();
@@ -81,8 +82,8 @@ public class ImageEditorView extends FrameLayout {
     }
 
     public void setOriginalImage(Bitmap bitmap) {
-        // The bitmap is what getOriginalImage falls back to; a previously stored ImageData still
-        // takes priority there.
+        // The bitmap replaces a previously stored ImageData as what getOriginalImage returns.
+        mOriginalImageData = null;
         mOriginalImageDataBitmap = bitmap;
         mImageView.setImageBitmap(bitmap);
     }
@@ -132,8 +133,11 @@ public class ImageEditorView extends FrameLayout {
 
     private void autoDismissTip(long duration) {
         EditorRefreshTask task = new EditorRefreshTask(this);
-        // The task runs on the Timer thread after duration ms. Earlier tasks are not cancelled, so
-        // each one fires after its own delay.
+        // The task runs on the Timer thread after duration ms. The previous task is cancelled, so
+        // an earlier tip's task cannot dismiss a newer tip.
+        if (mTipDismissTask != null)
+            mTipDismissTask.cancel();
+        mTipDismissTask = task;
         mTimer.schedule(task, duration);
     }
 

@@ -31,8 +31,9 @@ public final class MagnifierHandler extends Handler {
         super.handleMessage(message);
 
         Bitmap screenBitmap = null;
-        // ACTION_UP takes no capture, so the source bitmap and shader below are cleared.
-        if (message.what != MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL take no capture, so the source bitmap and shader below are
+        // cleared.
+        if (message.what != MotionEvent.ACTION_UP && message.what != MotionEvent.ACTION_CANCEL) {
             View v = canvas;
             // The capture uses the canvas's current size. A zero width or height makes
             // createBitmap throw.
@@ -58,6 +59,9 @@ public final class MagnifierHandler extends Handler {
                 canvas.drawColor(Color.TRANSPARENT);
                 canvas.drawBitmap(screenBitmap, 1, 1, null);
                 resultBitmap = fixedBitmap;
+                // The focus moves with the capture, one pixel in from the border.
+                x += 1;
+                y += 1;
             }
             magnifierView.sourceBitmap = resultBitmap;
 

@@ -107,10 +107,14 @@ public final class MagnifierTouchListener implements View.OnTouchListener {
                 this.canvas.magnifier.setVisibility(View.GONE);
                 view.performClick();
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                this.canvas.magnifier.setVisibility(View.GONE);
+                break;
         }
 
-        // A message goes out for every action. ACTION_UP makes the handler clear the capture. The
-        // point is the handle centre: position plus handleOffset.
+        // A message goes out for every action. ACTION_UP and ACTION_CANCEL make the handler clear
+        // the capture. The point is the handle centre: position plus handleOffset.
         Message msg = this.canvas.handler.obtainMessage();
         msg.obj = new PointF(view.getX() + this.canvas.handleOffset, view.getY() + this.canvas.handleOffset);
         msg.what = event.getAction();

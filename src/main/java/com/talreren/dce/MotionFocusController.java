@@ -65,9 +65,10 @@ public final class MotionFocusController {
                     this.focusStartTime = System.currentTimeMillis();
                     this.cameraEnhancer.setFocus(new PointF(0.5f, 0.5f));
                 }
-                this.stateLock.unlock();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                this.stateLock.unlock();
             }
         }
         if (this.useAlgorithmFocus && !this.focusing) {

@@ -32,8 +32,9 @@ public class QuadDrawingItem extends DrawingItem<PointF[]> {
 
     /**
      * Before amendDrawingPoints has run, this returns the stored quad itself. After that, it
-     * rebuilds the quad from the drawn corners. Off the user-defined layer, the corners are mapped
-     * back through the inverse transform. Coordinates are truncated toward zero.
+     * rebuilds the quad from the drawn corners. Off the user-defined layer and with coordinate base
+     * 0, the corners are mapped back through the inverse transform. Coordinates are truncated
+     * toward zero.
      */
     public Quadrilateral getQuad() {
         if (virtualDrawingArea == null)
@@ -43,7 +44,7 @@ public class QuadDrawingItem extends DrawingItem<PointF[]> {
         Point[] rp = new Point[4];
         int min_sum = Integer.MAX_VALUE;
         int min_index = 0;
-        if (!isOnUserDefinedLayer()) {
+        if (!isOnUserDefinedLayer() && getCoordinateBase() == 0) {
             Matrix inverse = new Matrix();
             getTransform().matrix.invert(inverse);
 

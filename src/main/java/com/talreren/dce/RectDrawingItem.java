@@ -28,7 +28,8 @@ public class RectDrawingItem extends DrawingItem<RectF> {
 
     /**
      * Returns the stored rect until amendDrawingRect has run. After that, it maps the drawn area
-     * back through the inverse transform unless the item is on the user-defined layer.
+     * back through the inverse transform unless the item is on the user-defined layer or its
+     * coordinate base is not 0.
      */
     public Rect getRect() {
         if (virtualDrawingArea == null)
@@ -36,7 +37,7 @@ public class RectDrawingItem extends DrawingItem<RectF> {
 
         RectF rectF = new RectF(virtualDrawingArea);
 
-        if (!isOnUserDefinedLayer()) {
+        if (!isOnUserDefinedLayer() && getCoordinateBase() == 0) {
             Matrix inverse = new Matrix();
             getTransform().matrix.invert(inverse);
             inverse.mapRect(rectF, virtualDrawingArea);

@@ -247,6 +247,9 @@ public class CameraControlsTest {
         Host.await(() -> enhancer.getZoomFactor() > 1.9f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(enhancer.getZoomFactor() <= 2f);
+        // zoomed by hand beyond the range, auto zoom brings it back
+        enhancer.setZoomFactor(3);
+        Host.await(() -> enhancer.getZoomFactor() <= 2f);
     }
 
     @Test

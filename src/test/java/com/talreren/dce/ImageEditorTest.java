@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditorTest {
@@ -44,11 +44,15 @@ public class ImageEditorTest {
         Host.idle();
         assertSame(image, editor.getOriginalImage());
         DrawingLayer layer = editor.createDrawingLayer();
-        layer.addDrawingItems(Collections.singletonList(new QuadDrawingItem(
-                new Quadrilateral(new Point(20, 20), new Point(120, 20), new Point(120, 80), new Point(20, 80)))));
+        // in view coordinates above the image, bounded by the view only
+        QuadDrawingItem inView = new QuadDrawingItem(
+                new Quadrilateral(new Point(300, 20), new Point(380, 20), new Point(380, 60), new Point(300, 60)), 1);
+        layer.addDrawingItems(Arrays.asList(new QuadDrawingItem(
+                new Quadrilateral(new Point(20, 20), new Point(120, 20), new Point(120, 80), new Point(20, 80))), inView));
         Host.idle();
         ImageEditorCanvas canvas = (ImageEditorCanvas) editor.findViewById(com.talreren.mrzscanner.R.id.dce_editor_canvas);
         Host.draw(editor);
+        assertEquals(new Point(300, 20), ((QuadDrawingItem) layer.getDrawingItems().get(1)).getQuad().points[0]);
 
         touch(canvas, MotionEvent.ACTION_DOWN, 100, 200);
         touch(canvas, MotionEvent.ACTION_UP, 100, 200);
@@ -71,7 +75,8 @@ public class ImageEditorTest {
     }
 
     @Test
-    public void aBitmapIsTheOriginalImageWhenNoImageDataWasSet() {
+    public void aBitmapSetAfterImageDataIsTheOriginalImage() {
+        editor.setOriginalImage(ImageData.fromBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
         Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff336699);
         editor.setOriginalImage(bitmap);

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.talreren.core.basic_structures.LineSegment;
 import com.talreren.core.basic_structures.Quadrilateral;
@@ -19,10 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import camera.CoordinateTransform;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlaysTest {
@@ -57,6 +62,7 @@ public class OverlaysTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void itemsAreDrawnWithTheirStylesAndTappedItemIsReported() {
         DrawingLayer layer = view.createDrawingLayer();
         int red = new DrawingStyleManager.Builder().setStrokeColor(Color.RED).setFillColor(0).build();
@@ -89,10 +95,32 @@ public class OverlaysTest {
                 new DrawingStyleManager.Builder().setFontSize(40).setFontFamily("serif").build());
         assertEquals(40f, serif.getFontSize(), 0f);
         assertEquals("serif", serif.getFontFamily());
+        DrawingStyle style = DrawingStyleManager.getDrawingStyle(red);
+        float width = style.getPaintStroke().getStrokeWidth();
+        style.setStrokeWidth(style.getStrokeWidth());
+        assertEquals(width, style.getPaintStroke().getStrokeWidth(), 0f);
+    }
+
+    @Test
+    public void itemsInViewCoordinatesAreGivenBackUnmapped() {
+        Matrix half = new Matrix();
+        half.setScale(0.5f, 0.5f);
+        RectDrawingItem rect = new RectDrawingItem(new Rect(500, 20, 600, 60), 1);
+        QuadDrawingItem quad = new QuadDrawingItem(quad(500, 70, 600, 90), 1);
+        rect.setTransform(new CoordinateTransform(half));
+        quad.setTransform(new CoordinateTransform(half));
+        rect.amendDrawingRect();
+        quad.amendDrawingPoints();
+        assertEquals(new Rect(500, 20, 600, 60), rect.getRect());
+        assertEquals(new Point(500, 70), quad.getQuad().points[0]);
     }
 
     @Test
     public void tipIsShownAndDismissedAfterItsDuration() {
+        // a view attached again shows tips as well
+        ViewGroup parent = (ViewGroup) view.getParent();
+        parent.removeView(view);
+        parent.addView(view);
         view.setTipConfig(new TipConfig(new Point(10, 10), 300, 1, 200));
         view.setTipVisible(true);
         view.updateTipMessage("hold still");

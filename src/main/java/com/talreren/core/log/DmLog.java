@@ -53,11 +53,10 @@ public final class DmLog {
      */
 
     public static void init(int outputMode, boolean toggle) {
-        // init(mode, false) only clears the flag. Appenders added by earlier calls stay registered
-        // until deinitialize.
+        // Appenders added by earlier calls are dropped first, so each message is written once, by
+        // the appenders of the latest mode.
         isInitialized = toggle;
-        // Appenders are appended, never cleared first, so calling init twice with the same mode
-        // registers each appender twice.
+        ((ArrayList) n2_2.a.c).clear();
         if (isInitialized) {
             r0_2 logConfig = new r0_2();
             logConfig.a = 3;
@@ -160,7 +159,7 @@ public final class DmLog {
      * Removes the logging functionality of the SDK.
      */
     public static void deinitialize() {
-        // Clearing the list drops every appender, including duplicates from repeated init calls.
+        // Clearing the list drops every appender.
         isInitialized = false;
         ((ArrayList) n2_2.a.c).clear();
     }

@@ -49,7 +49,7 @@ public final class ParserResourceLoader implements ResourceLoader {
         // A null or empty map name appends nothing and returns false.
         if (mapName != null && !mapName.isEmpty()) {
             String mapContent = AssetReader.readText(application, "ParserResources/" + mapName);
-            if (mapContent != null) {
+            if (mapContent != null && !mapContent.isEmpty()) {
                 NativeResourceLoaderUtil.nativeAppendResourceBuffer(m_2.u(resId, ".dcpres"), resourceContent, resourceContent.length(), mapContent, mapContent.length());
                 return true;
             }
@@ -73,11 +73,12 @@ public final class ParserResourceLoader implements ResourceLoader {
                 if (name.endsWith(".dcpres")) {
                     // 7 is the length of ".dcpres", so "abc.dcpres" gives key "abc".
                     String key = name.substring(0, name.length() - 7);
-                    // The key is recorded before loading, so a specification whose map is missing
-                    // is still marked as handled.
+                    // The key is recorded before loading, so a specification that cannot be read,
+                    // or whose map is missing, is still marked as handled.
                     if (!remainingImportedResources.contains(key)) {
                         remainingImportedResources.add(key);
                         String resourceContent = AssetReader.readText(application, "ParserResources/" + name);
+                        if (resourceContent == null) { continue;}
                         String mapName = NativeResourceLoaderUtil.nativeGetMapNameBySpecification(resourceContent, resourceContent.length());
                         if (!maps.containsKey(mapName)) {
                             String mapContent = AssetReader.readText(application, "ParserResources/" + mapName);
