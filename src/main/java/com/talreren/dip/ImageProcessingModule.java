@@ -1,7 +1,5 @@
 package com.talreren.dip;
 
-import androidx.activity.m_2;
-
 import nativelib.NativeLibInit;
 
 public class ImageProcessingModule {
@@ -15,6 +13,6 @@ public class ImageProcessingModule {
      */
     private static native String nativeGetVersion();
     public static String getVersion() {
-        return m_2.v(new StringBuilder("3.0.30(Algorithm:"), nativeGetVersion(), ")");
+        return "3.0.30(Algorithm:" + nativeGetVersion() + ")";
     }
 }

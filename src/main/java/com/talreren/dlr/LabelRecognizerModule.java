@@ -1,7 +1,5 @@
 package com.talreren.dlr;
 
-import androidx.activity.m_2;
-
 import nativelib.NativeLibInit;
 
 /**
@@ -24,6 +22,6 @@ public class LabelRecognizerModule {
      * @return the version information string.
      */
     public static String getVersion() {
-        return m_2.v(new StringBuilder("4.0.30(Algorithm:"), nativeGetVersion(), ")");
+        return "4.0.30(Algorithm:" + nativeGetVersion() + ")";
     }
 }

@@ -3,8 +3,6 @@ package com.talreren.cvr.resource_loader;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.activity.m_2;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,14 +41,14 @@ public final class ParserResourceLoader implements ResourceLoader {
     @Override
     public final boolean loadResource(Application application, String resId, int flags) {
         // This same suffixed name is passed as the resource name on append.
-        String resourceContent = AssetReader.readText(application, "ParserResources/" + m_2.u(resId, ".dcpres"));
+        String resourceContent = AssetReader.readText(application, "ParserResources/" + resId + ".dcpres");
         if (resourceContent == null) { return false;}
         String mapName = NativeResourceLoaderUtil.nativeGetMapNameBySpecification(resourceContent, resourceContent.length());
         // A null or empty map name appends nothing and returns false.
         if (mapName != null && !mapName.isEmpty()) {
             String mapContent = AssetReader.readText(application, "ParserResources/" + mapName);
             if (mapContent != null && !mapContent.isEmpty()) {
-                NativeResourceLoaderUtil.nativeAppendResourceBuffer(m_2.u(resId, ".dcpres"), resourceContent, resourceContent.length(), mapContent, mapContent.length());
+                NativeResourceLoaderUtil.nativeAppendResourceBuffer(resId + ".dcpres", resourceContent, resourceContent.length(), mapContent, mapContent.length());
                 return true;
             }
         }

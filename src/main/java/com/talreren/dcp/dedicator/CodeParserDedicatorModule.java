@@ -1,12 +1,10 @@
 package com.talreren.dcp.dedicator;
 
-import androidx.activity.m_2;
-
 import nativelib.NativeLibInit;
 
 public class CodeParserDedicatorModule {
     public static String getVersion() {
-        return m_2.v(new StringBuilder("3.0.30(Algorithm:"), nativeGetVersion(), ")");
+        return "3.0.30(Algorithm:" + nativeGetVersion() + ")";
     }
 
     private static native String nativeGetVersion();
