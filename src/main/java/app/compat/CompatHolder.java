@@ -292,7 +292,6 @@ public class CompatHolder implements ContentPayload,
             int drag = view.getWidth() * (flip != 0 ? -1 : 1);
             ViewHelper.offsetHorizontally(view, drag);
             view.setAlpha(0f);
-            behavior.getClass();
             return true;
         }
         return false;

@@ -48,7 +48,6 @@ public final class LicenseListener implements LicenseVerificationListener, ScanT
         } else {
             return;
         }
-        activity.getClass();
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Switched to the " + (index == 0 ?
                 "ID" : index == 1 ? "Passport" : index == 2 ? "ID & Passport" : "") + " Scanner!",
