@@ -279,7 +279,7 @@ public class CompatHolder implements ContentPayload,
         if (behavior.s(view)) {
             int flip = 0;
             WeakHashMap tags = ViewHelper.viewMap;
-            boolean isRtl = view.getLayoutDirection() == 1;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (behavior.d == 0) {
                 if (isRtl) {
                     flip = 1;

@@ -48,10 +48,9 @@ public final class LicenseListener implements LicenseVerificationListener, ScanT
         } else {
             return;
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(activity, "Switched to the " + (index == 0 ?
                 "ID" : index == 1 ? "Passport" : index == 2 ? "ID & Passport" : "") + " Scanner!",
-                       0).show();
+                       Toast.LENGTH_SHORT).show();
         // Capture is stopped before restarting with the new template. Kind 18 sends failures to
         // this activity's UI thread.
         activity.captureRouter.stopCapturing();

@@ -1,5 +1,6 @@
 package app.scanner.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class ScanClickListener implements View.OnClickListener {
             // The flag is flipped first, so setBeep receives the new value.
             activity.setBeep(activity.beepEnabled = !activity.beepEnabled);
             SharedPreferences.Editor prefEditor
-                    = activity.getSharedPreferences("beep", 0).edit();
+                    = activity.getSharedPreferences("beep", Context.MODE_PRIVATE).edit();
             prefEditor.putBoolean("status", activity.beepEnabled);
             // apply writes in the background. The setting is stored under "status" in the "beep"
             // preferences.

@@ -59,7 +59,7 @@ public class ScanActivity extends Activity implements LifecycleOwner {
         beepButton = findViewById(R.id.btn_beep);
         findViewById(R.id.btn_back).setOnClickListener(new ScanClickListener(this, 0));
         beepButton.setOnClickListener(new ScanClickListener(this, 1));
-        beepEnabled = getSharedPreferences("beep", 0).getBoolean("status", true);
+        beepEnabled = getSharedPreferences("beep", MODE_PRIVATE).getBoolean("status", true);
         beepButton.setText(beepEnabled ? R.string.beep_on : R.string.beep_off);
 
         LicenseListener licenseListener = new LicenseListener(this);
@@ -128,7 +128,7 @@ public class ScanActivity extends Activity implements LifecycleOwner {
         resultShown = true;
         captureRouter.stopCapturing();
         if (beepEnabled) {
-            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP, 150);
         }
         ArrayList<String> fields = new ArrayList<>();
         for (Map.Entry<String, String> field : item.getParsedFields().entrySet()) {
