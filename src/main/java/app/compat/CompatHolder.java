@@ -120,12 +120,12 @@ public class CompatHolder implements ContentPayload,
                 return defaultConstructor.newInstance();
             } catch (InstantiationException e) {
                 throw new RuntimeException(
-                        "Failed to invoke " + (Constructor<?>) target + " with no args", e);
+                        "Failed to invoke " + target + " with no args", e);
             } catch (InvocationTargetException e) {
                 // The cause thrown inside the constructor is passed on instead of the reflection
                 // wrapper.
                 throw new RuntimeException(
-                        "Failed to invoke " + (Constructor<?>) target + " with no args",
+                        "Failed to invoke " + target + " with no args",
                         e.getTargetException());
             } catch (IllegalAccessException impossible) {
                 // Access failures are treated as unreachable and surface as an AssertionError, not
@@ -236,7 +236,7 @@ public class CompatHolder implements ContentPayload,
 
     public CompatHolder(ContentInfo p_contentInfo) {
         kind = 5;
-        target = (ContentInfo) p_contentInfo;
+        target = p_contentInfo;
     }
     @Override
     public final ClipData getClip2() {
