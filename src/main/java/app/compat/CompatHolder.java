@@ -321,8 +321,8 @@ public class CompatHolder implements ContentPayload,
             layout.setWillNotDraw(!z5 && layout.getBackground() == null);
             InsetsImpl platformInsets = p_insets.impl;
             if (!platformInsets.isConsumed()) {
-                for (int i10 = 0, z = layout.getChildCount(); i10 < z; ++i10) {
-                    View childAt = layout.getChildAt(i10);
+                for (int i = 0, childCount = layout.getChildCount(); i < childCount; ++i) {
+                    View childAt = layout.getChildAt(i);
                     WeakHashMap weakHashMap = ViewHelper.viewMap;
                     if (childAt.getFitsSystemWindows() && ((LayerCanvasHandler) childAt.getLayoutParams()).behavior != null
                             && (boolean) platformInsets.isConsumed()) {

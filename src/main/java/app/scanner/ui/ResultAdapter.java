@@ -30,10 +30,10 @@ public final class ResultAdapter extends SimpleAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup view2) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // Rows are recycled, so every style is set on each call in both branches; otherwise a
         // reused header row would keep its bold text.
-        view = super.getView(position, view, view2);
+        view = super.getView(position, view, parent);
 
         TextView text1 = view.findViewById(android.R.id.text1);
         TextView text2 = view.findViewById(android.R.id.text2);
