@@ -304,10 +304,10 @@ public class CaptureVisionRouter {
     }
 
     public static void loadBundleTwo() {
-        loadBundleTwoImpl();
+        loadDictionaries();
     }
 
-    private static void loadBundleTwoImpl() {
+    private static void loadDictionaries() {
         ResourceLoader bundleTwoLoader = ResourceLoader.getInstance(2);
         ConcurrentHashMap itemLists = ResourceLoader.itemLists;
         // The list is looked up under ResourceLoader's class name and created empty on first use,
@@ -321,13 +321,13 @@ public class CaptureVisionRouter {
     }
 
     public static void loadBundleThree() {
-        loadBundleThreeImpl();
+        loadConfusableCharacters();
     }
 
-    private static void loadBundleThreeImpl() {
+    private static void loadConfusableCharacters() {
         ResourceLoader bundleThreeLoader = ResourceLoader.getInstance(3);
         ConcurrentHashMap itemLists = ResourceLoader.itemLists;
-        // This uses the same shared key and list as loadBundleTwoImpl; only the loader instance
+        // This uses the same shared key and list as loadDictionaries; only the loader instance
         // differs.
         CopyOnWriteArrayList<String> bundleThree = (CopyOnWriteArrayList<String>) itemLists.get(ResourceLoader.class.getName());
         if (bundleThree == null) {
@@ -338,13 +338,13 @@ public class CaptureVisionRouter {
     }
 
     public static void loadBundleFour() {
-        loadBundleFourImpl();
+        loadOverlappingCharacters();
     }
 
-    private static void loadBundleFourImpl() {
+    private static void loadOverlappingCharacters() {
         ResourceLoader bundleFourLoader = ResourceLoader.getInstance(4);
         ConcurrentHashMap itemLists = ResourceLoader.itemLists;
-        // This uses the same shared key and list as loadBundleTwoImpl, loaded through
+        // This uses the same shared key and list as loadDictionaries, loaded through
         // getInstance(4).
         CopyOnWriteArrayList<String> bundleFour = (CopyOnWriteArrayList<String>) itemLists.get(ResourceLoader.class.getName());
         if (bundleFour == null) {
