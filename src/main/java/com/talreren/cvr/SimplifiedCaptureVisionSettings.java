@@ -126,8 +126,7 @@ public class SimplifiedCaptureVisionSettings {
 
             // Only the shared scalar fields and roi are read here. Module settings are filled in
             // afterwards from their own members.
-            SettingsBasicValues temp = jsonParserProxy.fromJson(json, SettingsBasicValues.class);
-            SimplifiedCaptureVisionSettings simplifiedCaptureVisionSettings = temp.toSimplifiedCaptureVisionSettings();
+            SimplifiedCaptureVisionSettings simplifiedCaptureVisionSettings = jsonParserProxy.fromJson(json, SettingsBasicValues.class).toSimplifiedCaptureVisionSettings();
 
             if (hasBarcodeSettings)
                 simplifiedCaptureVisionSettings.barcodeSettings = jsonParserProxy.fromJsonMember(json, "barcodeSettings", SimplifiedBarcodeReaderSettings.class);
