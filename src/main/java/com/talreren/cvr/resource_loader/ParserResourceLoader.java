@@ -56,7 +56,7 @@ public final class ParserResourceLoader implements ResourceLoader {
     }
 
     @Override
-    public final void loadAllResources(Application application, CopyOnWriteArrayList<String> remainingImportedResources) {
+    public final void loadAllResources(Application application, CopyOnWriteArrayList<String> loaded) {
         String[] fileList;
         try {
             fileList = application.getAssets().list("ParserResources");
@@ -73,8 +73,8 @@ public final class ParserResourceLoader implements ResourceLoader {
                     String key = name.substring(0, name.length() - 7);
                     // The key is recorded before loading, so a specification that cannot be read,
                     // or whose map is missing, is still marked as handled.
-                    if (!remainingImportedResources.contains(key)) {
-                        remainingImportedResources.add(key);
+                    if (!loaded.contains(key)) {
+                        loaded.add(key);
                         String resourceContent = AssetReader.readText(application, "ParserResources/" + name);
                         if (resourceContent == null) { continue;}
                         String mapName = NativeResourceLoaderUtil.nativeGetMapNameBySpecification(resourceContent, resourceContent.length());
