@@ -7,7 +7,6 @@ import androidx.appcompat.widget.w_2;
 
 import com.talreren.internal.ContextProvider;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import k2.n2_2;
@@ -56,7 +55,7 @@ public final class DmLog {
         // Appenders added by earlier calls are dropped first, so each message is written once, by
         // the appenders of the latest mode.
         isInitialized = toggle;
-        ((ArrayList) n2_2.a.c).clear();
+        n2_2.a.c.clear();
         if (isInitialized) {
             r0_2 logConfig = new r0_2();
             logConfig.a = 3;
@@ -76,17 +75,17 @@ public final class DmLog {
                 case 3: // log to both terminal & file
                     u_2 appender1 = new u_2(ContextProvider.application);
                     slf4jLog4jlog = n2_2.a;
-                    ((ArrayList) slf4jLog4jlog.c).add(appender1);
+                    slf4jLog4jlog.c.add(appender1);
                     // there is no break between case3 and case1
                 case TERMINAL_MODE:
                     u_2 appender0 = new u_2(logConfig1);
                     slf4jLog4jlog = n2_2.a;
-                    ((ArrayList) slf4jLog4jlog.c).add(appender0);
+                    slf4jLog4jlog.c.add(appender0);
                     break;
                 case FILE_MODE: // log to file only
                     u_2 appender = new u_2(ContextProvider.application);
                     slf4jLog4jlog = n2_2.a;
-                    ((ArrayList) slf4jLog4jlog.c).add(appender);
+                    slf4jLog4jlog.c.add(appender);
                     break;
             }
         }
@@ -119,7 +118,7 @@ public final class DmLog {
             // The tag is kept per thread. A null tag leaves that thread's previous tag in place
             // rather than clearing it.
             if (tag != null) {
-                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+                slf4jLog4jlog.b.set(tag);
             }
             String content;
             // Null becomes "null" and arrays print their contents instead of their identity, so
@@ -161,7 +160,7 @@ public final class DmLog {
     public static void deinitialize() {
         // Clearing the list drops every appender.
         isInitialized = false;
-        ((ArrayList) n2_2.a.c).clear();
+        n2_2.a.c.clear();
     }
 
     /**
@@ -174,7 +173,7 @@ public final class DmLog {
         if (isInitialized) {
             w_2 slf4jLog4jlog = n2_2.a;
             if (tag != null) {
-                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+                slf4jLog4jlog.b.set(tag);
             }
             // Unlike d, the message is passed unchanged, so a null message is not replaced with
             // "null".
@@ -192,7 +191,7 @@ public final class DmLog {
         if (isInitialized) {
             w_2 slf4jLog4jlog = n2_2.a;
             if (tag != null) {
-                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+                slf4jLog4jlog.b.set(tag);
             }
             slf4jLog4jlog.t(Log.INFO, message);
         }
@@ -208,7 +207,7 @@ public final class DmLog {
         if (isInitialized) {
             w_2 slf4jLog4jlog = n2_2.a;
             if (tag != null) {
-                ((ThreadLocal) slf4jLog4jlog.b).set(tag);
+                slf4jLog4jlog.b.set(tag);
             }
             slf4jLog4jlog.t(Log.WARN, message);
         }
