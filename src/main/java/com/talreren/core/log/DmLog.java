@@ -65,27 +65,20 @@ public final class DmLog {
             }
             // This copy of the config backs the terminal appender. File appenders are built from
             // the application context instead.
-            r0_2 logConfig1 = new r0_2(logConfig);
-            w_2 slf4jLog4jlog;
+            r0_2 terminalConfig = new r0_2(logConfig);
             // Any outputMode other than 1, 2 or 3 adds no appender, yet logging stays enabled and
             // calls pass the checks.
             switch (outputMode) {
                 // Mode 3 adds the context-based appender first, then falls through to add the
                 // terminal one.
                 case 3: // log to both terminal & file
-                    u_2 appender1 = new u_2(ContextProvider.application);
-                    slf4jLog4jlog = n2_2.a;
-                    slf4jLog4jlog.c.add(appender1);
+                    n2_2.a.c.add(new u_2(ContextProvider.application));
                     // there is no break between case3 and case1
                 case TERMINAL_MODE:
-                    u_2 appender0 = new u_2(logConfig1);
-                    slf4jLog4jlog = n2_2.a;
-                    slf4jLog4jlog.c.add(appender0);
+                    n2_2.a.c.add(new u_2(terminalConfig));
                     break;
                 case FILE_MODE: // log to file only
-                    u_2 appender = new u_2(ContextProvider.application);
-                    slf4jLog4jlog = n2_2.a;
-                    slf4jLog4jlog.c.add(appender);
+                    n2_2.a.c.add(new u_2(ContextProvider.application));
                     break;
             }
         }
