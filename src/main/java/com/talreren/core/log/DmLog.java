@@ -107,11 +107,11 @@ public final class DmLog {
      */
     public static void d(String tag, Object message) {
         if (isInitialized) {
-            w_2 slf4jLog4jlog = n2_2.a;
+            w_2 printer = n2_2.a;
             // The tag is kept per thread. A null tag leaves that thread's previous tag in place
             // rather than clearing it.
             if (tag != null) {
-                slf4jLog4jlog.b.set(tag);
+                printer.b.set(tag);
             }
             String content;
             // Null becomes "null" and arrays print their contents instead of their identity, so
@@ -143,7 +143,7 @@ public final class DmLog {
                 content = "Couldn't find a correct type for the object";
             }
 
-            slf4jLog4jlog.t(Log.DEBUG, content);
+            printer.t(Log.DEBUG, content);
         }
     }
 
@@ -164,13 +164,13 @@ public final class DmLog {
      */
     public static void e(String tag, String message) {
         if (isInitialized) {
-            w_2 slf4jLog4jlog = n2_2.a;
+            w_2 printer = n2_2.a;
             if (tag != null) {
-                slf4jLog4jlog.b.set(tag);
+                printer.b.set(tag);
             }
             // Unlike d, the message is passed unchanged, so a null message is not replaced with
             // "null".
-            slf4jLog4jlog.t(Log.ERROR, message);
+            printer.t(Log.ERROR, message);
         }
     }
 
@@ -182,11 +182,11 @@ public final class DmLog {
      */
     public static void i(String tag, String message) {
         if (isInitialized) {
-            w_2 slf4jLog4jlog = n2_2.a;
+            w_2 printer = n2_2.a;
             if (tag != null) {
-                slf4jLog4jlog.b.set(tag);
+                printer.b.set(tag);
             }
-            slf4jLog4jlog.t(Log.INFO, message);
+            printer.t(Log.INFO, message);
         }
     }
 
@@ -198,11 +198,11 @@ public final class DmLog {
      */
     public static void w(String tag, String message) {
         if (isInitialized) {
-            w_2 slf4jLog4jlog = n2_2.a;
+            w_2 printer = n2_2.a;
             if (tag != null) {
-                slf4jLog4jlog.b.set(tag);
+                printer.b.set(tag);
             }
-            slf4jLog4jlog.t(Log.WARN, message);
+            printer.t(Log.WARN, message);
         }
     }
 }
