@@ -20,7 +20,6 @@ public class LineSegmentsUnit extends IntermediateResultUnit
 	@Override
 	public CppProxy getCppProxy(long cppInstance)
 	{
-		int defaultValue = CppProxy.DEFAULT_VALUE;
 		return (CppProxy) CppProxy.getInstance(cppInstance, CppProxy.class);
 	}
 

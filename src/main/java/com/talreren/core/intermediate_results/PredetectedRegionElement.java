@@ -24,7 +24,6 @@ public class PredetectedRegionElement extends RegionObjectElement
 	@Override
 	public CppProxy getCppProxy(long cppInstance)
 	{
-		int defaultValue = CppProxy.DEFAULT_VALUE;
 		return (CppProxy) CppProxy.getInstance(cppInstance, CppProxy.class);
 	}
 

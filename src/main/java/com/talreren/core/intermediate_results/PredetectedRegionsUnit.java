@@ -15,7 +15,6 @@ public class PredetectedRegionsUnit extends IntermediateResultUnit
 	@Override
 	public CppProxy getCppProxy(long cppInstance)
 	{
-		int defaultValue = CppProxy.DEFAULT_VALUE;
 		return (CppProxy) CppProxy.getInstance(cppInstance, CppProxy.class);
 	}
 

@@ -14,7 +14,6 @@ public class ScaledColourImageUnit extends IntermediateResultUnit
 	@Override
 	public CppProxy getCppProxy(long cppInstance)
 	{
-		int defaultValue = CppProxy.DEFAULT_VALUE;
 		return (CppProxy) CppProxy.getInstance(cppInstance, CppProxy.class);
 	}
 

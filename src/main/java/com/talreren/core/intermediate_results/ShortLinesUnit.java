@@ -17,7 +17,6 @@ public class ShortLinesUnit extends IntermediateResultUnit
 	@Override
 	public CppProxy getCppProxy(long cppInstance)
 	{
-		int defaultValue = CppProxy.DEFAULT_VALUE;
 		return (CppProxy) CppProxy.getInstance(cppInstance, CppProxy.class);
 	}
 
