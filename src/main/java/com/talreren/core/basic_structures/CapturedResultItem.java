@@ -28,8 +28,8 @@ public class CapturedResultItem {
          */
         public static CppProxy getInstance(long instance, Class<? extends CppProxy> type) {
             synchronized (cppProxyMap) {
-                WeakReference<CppProxy> obj = cppProxyMap.get(instance);
-                CppProxy proxy = obj != null ? obj.get() : null;
+                WeakReference<CppProxy> ref = cppProxyMap.get(instance);
+                CppProxy proxy = ref != null ? ref.get() : null;
                 if (proxy != null) {
                     return proxy;
                 }

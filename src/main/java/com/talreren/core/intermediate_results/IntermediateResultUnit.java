@@ -32,14 +32,14 @@ public abstract class IntermediateResultUnit {
          */
         public static CppProxy getInstance(long instance, Class<? extends CppProxy> type) {
             synchronized (cppProxyMap) {
-                CppProxy map = null;
-                WeakReference<CppProxy> obj = cppProxyMap.get(instance);
-                if (obj != null) {
-                    map = obj.get();
+                CppProxy proxy = null;
+                WeakReference<CppProxy> ref = cppProxyMap.get(instance);
+                if (ref != null) {
+                    proxy = ref.get();
                     // A cleared reference means the earlier proxy was collected, so a new one is
                     // built below.
-                    if (map != null) {
-                        return map;
+                    if (proxy != null) {
+                        return proxy;
                     }
                 }
 
@@ -47,20 +47,20 @@ public abstract class IntermediateResultUnit {
                     Constructor<? extends CppProxy> ctr = type.getDeclaredConstructor(Long.TYPE);
                     // Lets the constructor be called even when it is not public.
                     ctr.setAccessible(true);
-                    map = ctr.newInstance(new Object[]{instance});
+                    proxy = ctr.newInstance(new Object[]{instance});
                 } catch (IllegalAccessException |
                         InstantiationException |
                         InvocationTargetException |
                         NoSuchMethodException e) {
-                    // On failure, map stays null. The null is then cached and returned.
+                    // On failure, proxy stays null. The null is then cached and returned.
                     e.printStackTrace();
                 }
 
                 // This replaces any stale entry for the same handle. Neither key nor proxy is held
                 // strongly, so entries can vanish after collection.
-                cppProxyMap.put(instance, new WeakReference<>(map));
+                cppProxyMap.put(instance, new WeakReference<>(proxy));
 
-                return map;
+                return proxy;
             }
         }
 
