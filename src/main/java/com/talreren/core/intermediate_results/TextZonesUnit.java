@@ -78,11 +78,11 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int addTextZone(TextZone textZone, Matrix mat) {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
         float[] m = new float[9];
         Matrix matrix = mat!=null?mat:new Matrix();
         matrix.getValues(m);
-        return CppProxy.callAddTextZone(trh,trh.mInstance,textZone,m);
+        return CppProxy.callAddTextZone(proxy,proxy.mInstance,textZone,m);
     }
 
     /**
@@ -90,8 +90,8 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return Return the total number of TextZones.
      */
     public int getCount() {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
-        return CppProxy.callGetCount(trh,trh.mInstance);
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
+        return CppProxy.callGetCount(proxy,proxy.mInstance);
     }
 
     /**
@@ -101,8 +101,8 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return {@link  TextZone} - A TextZone representing the text zone labeled with the specified index.
      */
     public TextZone getTextZone(int index) {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
-        return CppProxy.callGetTextZone(trh,trh.mInstance,index);
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
+        return CppProxy.callGetTextZone(proxy,proxy.mInstance,index);
     }
 
     /**
@@ -110,16 +110,16 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return All TextZones in TextZonesUnit.
      */
     public TextZone[] getTextZones() {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
-        return CppProxy.callGetTextZones(trh,trh.mInstance);
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
+        return CppProxy.callGetTextZones(proxy,proxy.mInstance);
     }
 
     /**
      * To remove all TextZones.
      */
     public void removeAllTextZones() {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
-        CppProxy.callRemoveAllTextZones(trh,trh.mInstance);
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
+        CppProxy.callRemoveAllTextZones(proxy,proxy.mInstance);
     }
 
     /**
@@ -128,8 +128,8 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int removeTextZone(int index) {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
-        return CppProxy.callRemoveTextZone(trh,trh.mInstance,index);
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
+        return CppProxy.callRemoveTextZone(proxy,proxy.mInstance,index);
     }
 
     /**
@@ -141,10 +141,10 @@ public class TextZonesUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int setTextZone(int index, TextZone textZone, Matrix mat) {
-        TextZonesUnit.CppProxy trh = (TextZonesUnit.CppProxy) cppInstance;
+        TextZonesUnit.CppProxy proxy = (TextZonesUnit.CppProxy) cppInstance;
         float[] m = new float[9];
         Matrix matrix = mat!=null?mat:new Matrix();
         matrix.getValues(m);
-        return CppProxy.callSetTextZone(trh,trh.mInstance,index,textZone,m);
+        return CppProxy.callSetTextZone(proxy,proxy.mInstance,index,textZone,m);
     }
 }

@@ -54,8 +54,8 @@ public class TextureDetectionResultUnit extends IntermediateResultUnit{
      * @return The horizontal spacing.
      */
     public int getXSpacing() {
-        TextureDetectionResultUnit.CppProxy trh = (TextureDetectionResultUnit.CppProxy) cppInstance;
-        return CppProxy.callGetXSpacing(trh,trh.mInstance);
+        TextureDetectionResultUnit.CppProxy proxy = (TextureDetectionResultUnit.CppProxy) cppInstance;
+        return CppProxy.callGetXSpacing(proxy,proxy.mInstance);
     }
 
     /**
@@ -63,8 +63,8 @@ public class TextureDetectionResultUnit extends IntermediateResultUnit{
      * @return The vertical spacing.
      */
     public int getYSpacing() {
-        TextureDetectionResultUnit.CppProxy trh = (TextureDetectionResultUnit.CppProxy) cppInstance;
-        return CppProxy.callGetYSpacing(trh,trh.mInstance);
+        TextureDetectionResultUnit.CppProxy proxy = (TextureDetectionResultUnit.CppProxy) cppInstance;
+        return CppProxy.callGetYSpacing(proxy,proxy.mInstance);
     }
 
     /**
@@ -72,8 +72,8 @@ public class TextureDetectionResultUnit extends IntermediateResultUnit{
      * @param xSpacing The horizontal spacing.
      */
     public void setXSpacing(int xSpacing) {
-        TextureDetectionResultUnit.CppProxy trh = (TextureDetectionResultUnit.CppProxy) cppInstance;
-        CppProxy.callSetXSpacing(trh,trh.mInstance,xSpacing);
+        TextureDetectionResultUnit.CppProxy proxy = (TextureDetectionResultUnit.CppProxy) cppInstance;
+        CppProxy.callSetXSpacing(proxy,proxy.mInstance,xSpacing);
     }
 
     /**
@@ -81,7 +81,7 @@ public class TextureDetectionResultUnit extends IntermediateResultUnit{
      * @param ySpacing The vertical spacing.
      */
     public void setYSpacing(int ySpacing) {
-        TextureDetectionResultUnit.CppProxy trh = (TextureDetectionResultUnit.CppProxy) cppInstance;
-        CppProxy.callSetYSpacing(trh,trh.mInstance,ySpacing);
+        TextureDetectionResultUnit.CppProxy proxy = (TextureDetectionResultUnit.CppProxy) cppInstance;
+        CppProxy.callSetYSpacing(proxy,proxy.mInstance,ySpacing);
     }
 }

@@ -44,8 +44,8 @@ public class TextureRemovedBinaryImageUnit extends IntermediateResultUnit{
      * @return The image data.
      */
     public ImageData getImageData() {
-        TextureRemovedBinaryImageUnit.CppProxy trh = (TextureRemovedBinaryImageUnit.CppProxy) cppInstance;
-        return CppProxy.callGetImageData(trh,trh.mInstance);
+        TextureRemovedBinaryImageUnit.CppProxy proxy = (TextureRemovedBinaryImageUnit.CppProxy) cppInstance;
+        return CppProxy.callGetImageData(proxy,proxy.mInstance);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TextureRemovedBinaryImageUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int setImageData(ImageData imageData) {
-        TextureRemovedBinaryImageUnit.CppProxy trh = (TextureRemovedBinaryImageUnit.CppProxy) cppInstance;
-        return CppProxy.callSetImageData(trh,trh.mInstance,imageData);
+        TextureRemovedBinaryImageUnit.CppProxy proxy = (TextureRemovedBinaryImageUnit.CppProxy) cppInstance;
+        return CppProxy.callSetImageData(proxy,proxy.mInstance,imageData);
     }
 }

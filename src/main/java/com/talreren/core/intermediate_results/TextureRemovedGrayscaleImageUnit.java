@@ -44,8 +44,8 @@ public class TextureRemovedGrayscaleImageUnit extends IntermediateResultUnit{
      * @return The image data.
      */
     public ImageData getImageData() {
-        TextureRemovedGrayscaleImageUnit.CppProxy trh = (TextureRemovedGrayscaleImageUnit.CppProxy) cppInstance;
-        return CppProxy.callGetImageData(trh,trh.mInstance);
+        TextureRemovedGrayscaleImageUnit.CppProxy proxy = (TextureRemovedGrayscaleImageUnit.CppProxy) cppInstance;
+        return CppProxy.callGetImageData(proxy,proxy.mInstance);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TextureRemovedGrayscaleImageUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int setImageData(ImageData imageData) {
-        TextureRemovedGrayscaleImageUnit.CppProxy trh = (TextureRemovedGrayscaleImageUnit.CppProxy) cppInstance;
-        return CppProxy.callSetImageData(trh,trh.mInstance,imageData);
+        TextureRemovedGrayscaleImageUnit.CppProxy proxy = (TextureRemovedGrayscaleImageUnit.CppProxy) cppInstance;
+        return CppProxy.callSetImageData(proxy,proxy.mInstance,imageData);
     }
 }

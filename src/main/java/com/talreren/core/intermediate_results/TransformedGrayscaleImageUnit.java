@@ -44,8 +44,8 @@ public class TransformedGrayscaleImageUnit extends IntermediateResultUnit{
      * @return The image data.
      */
     public ImageData getImageData() {
-        TransformedGrayscaleImageUnit.CppProxy trh = (TransformedGrayscaleImageUnit.CppProxy) cppInstance;
-        return CppProxy.callGetImageData(trh,trh.mInstance);
+        TransformedGrayscaleImageUnit.CppProxy proxy = (TransformedGrayscaleImageUnit.CppProxy) cppInstance;
+        return CppProxy.callGetImageData(proxy,proxy.mInstance);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TransformedGrayscaleImageUnit extends IntermediateResultUnit{
      * @return The result code returned by the native call.
      */
     public int setImageData(ImageData imageData) {
-        TransformedGrayscaleImageUnit.CppProxy trh = (TransformedGrayscaleImageUnit.CppProxy) cppInstance;
-        return CppProxy.callSetImageData(trh,trh.mInstance,imageData);
+        TransformedGrayscaleImageUnit.CppProxy proxy = (TransformedGrayscaleImageUnit.CppProxy) cppInstance;
+        return CppProxy.callSetImageData(proxy,proxy.mInstance,imageData);
     }
 }
