@@ -111,12 +111,12 @@ public class Quadrilateral {
      * Returns a transformed copy and leaves this quadrilateral unchanged. Each coordinate is
      * truncated toward zero, so 3.9 becomes 3.
      */
-    public Quadrilateral transformByMatrix(Matrix vtr) {
+    public Quadrilateral transformByMatrix(Matrix matrix) {
         Quadrilateral quad = new Quadrilateral(this);
         if (quad.points != null) {
             for (Point point : quad.points) {
                 float[] values = {point.x, point.y};
-                vtr.mapPoints(values);
+                matrix.mapPoints(values);
                 point.set((int) values[0], (int) values[1]);
             }
         }
@@ -129,6 +129,6 @@ public class Quadrilateral {
 
     // Reading this field forces NativeLibInit's static initialization before the native methods are used.
     static {
-        int id = NativeLibInit.loaded;
+        int libInit = NativeLibInit.loaded;
     }
 }
