@@ -91,7 +91,7 @@ class JsonParserGsonImpl implements JsonParser {
             }
         }
         // A null json string yields null, which passes the cast unchanged.
-        return (T) Primitives.wrap(typeOfT).cast(result);
+        return Primitives.wrap(typeOfT).cast(result);
     }
 
     @Override
@@ -105,7 +105,7 @@ class JsonParserGsonImpl implements JsonParser {
 
             // A missing member returns null without calling gson.
             Object result = jsonElement == null ? null : gson.fromJson(new JsonTreeReader(jsonElement), typeOfT);
-            return (T) Primitives.wrap(typeOfT).cast(result);
+            return Primitives.wrap(typeOfT).cast(result);
         }
     }
 
