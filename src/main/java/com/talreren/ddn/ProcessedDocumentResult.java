@@ -35,7 +35,7 @@ public class ProcessedDocumentResult extends CapturedResultBase {
      * Returns null when none of the three item types is present, so callers must check. Each array
      * keeps the source order.
      */
-    public static ProcessedDocumentResult transformFrom(CapturedResult dbrRecognizedResult) {
+    public static ProcessedDocumentResult transformFrom(CapturedResult capturedResult) {
         DetectedQuadResultItem detectedQuadResultItem;
         DeskewedImageResultItem deskewedImageResultItem;
         EnhancedImageResultItem enhancedImageResultItem;
@@ -43,20 +43,20 @@ public class ProcessedDocumentResult extends CapturedResultBase {
         ArrayList deskewedImages = new ArrayList();
         ArrayList enhancedImages = new ArrayList();
 
-        for (CapturedResultItem dbrResultItem : dbrRecognizedResult.getItems()) {
+        for (CapturedResultItem item : capturedResult.getItems()) {
             // Types 8, 16 and 64 select quad, deskewed and enhanced items; the cast throws if such
             // an item is another class.
-            switch (dbrResultItem.getType()) {
+            switch (item.getType()) {
                 case 8:
-                    detectedQuadResultItem = (DetectedQuadResultItem) dbrResultItem;
+                    detectedQuadResultItem = (DetectedQuadResultItem) item;
                     detectedQuads.add(detectedQuadResultItem);
                     break;
                 case 16:
-                    deskewedImageResultItem = (DeskewedImageResultItem) dbrResultItem;
+                    deskewedImageResultItem = (DeskewedImageResultItem) item;
                     deskewedImages.add(deskewedImageResultItem);
                     break;
                 case 64:
-                    enhancedImageResultItem = (EnhancedImageResultItem) dbrResultItem;
+                    enhancedImageResultItem = (EnhancedImageResultItem) item;
                     enhancedImages.add(enhancedImageResultItem);
                     break;
             }
@@ -69,13 +69,13 @@ public class ProcessedDocumentResult extends CapturedResultBase {
         // A missing rotation matrix is replaced by identity, so the result always carries nine
         // values.
         float[] matrixValues = new float[9];
-        Matrix matrix = dbrRecognizedResult.getRotationTransformMatrix();
+        Matrix matrix = capturedResult.getRotationTransformMatrix();
         if (matrix == null) {
             matrix = new Matrix();
         }
         matrix.getValues(matrixValues);
 
-        return new ProcessedDocumentResult(dbrRecognizedResult.getOriginalImageHashId(), dbrRecognizedResult.getOriginalImageTag(), matrixValues, dbrRecognizedResult.getErrorCode(), dbrRecognizedResult.getErrorMessage(), (DeskewedImageResultItem[]) deskewedImages.toArray(new DeskewedImageResultItem[0]), (DetectedQuadResultItem[]) detectedQuads.toArray(new DetectedQuadResultItem[0]), (EnhancedImageResultItem[]) enhancedImages.toArray(new EnhancedImageResultItem[0]));
+        return new ProcessedDocumentResult(capturedResult.getOriginalImageHashId(), capturedResult.getOriginalImageTag(), matrixValues, capturedResult.getErrorCode(), capturedResult.getErrorMessage(), (DeskewedImageResultItem[]) deskewedImages.toArray(new DeskewedImageResultItem[0]), (DetectedQuadResultItem[]) detectedQuads.toArray(new DetectedQuadResultItem[0]), (EnhancedImageResultItem[]) enhancedImages.toArray(new EnhancedImageResultItem[0]));
     }
 
     public DeskewedImageResultItem[] getDeskewedImageResultItems() {
