@@ -36,9 +36,6 @@ public class ProcessedDocumentResult extends CapturedResultBase {
      * keeps the source order.
      */
     public static ProcessedDocumentResult transformFrom(CapturedResult capturedResult) {
-        DetectedQuadResultItem detectedQuadResultItem;
-        DeskewedImageResultItem deskewedImageResultItem;
-        EnhancedImageResultItem enhancedImageResultItem;
         ArrayList detectedQuads = new ArrayList();
         ArrayList deskewedImages = new ArrayList();
         ArrayList enhancedImages = new ArrayList();
@@ -48,16 +45,13 @@ public class ProcessedDocumentResult extends CapturedResultBase {
             // an item is another class.
             switch (item.getType()) {
                 case 8:
-                    detectedQuadResultItem = (DetectedQuadResultItem) item;
-                    detectedQuads.add(detectedQuadResultItem);
+                    detectedQuads.add((DetectedQuadResultItem) item);
                     break;
                 case 16:
-                    deskewedImageResultItem = (DeskewedImageResultItem) item;
-                    deskewedImages.add(deskewedImageResultItem);
+                    deskewedImages.add((DeskewedImageResultItem) item);
                     break;
                 case 64:
-                    enhancedImageResultItem = (EnhancedImageResultItem) item;
-                    enhancedImages.add(enhancedImageResultItem);
+                    enhancedImages.add((EnhancedImageResultItem) item);
                     break;
             }
         }
