@@ -165,8 +165,7 @@ public class DecodedBarcodeElement extends RegionObjectElement {
    */
   public static class CppProxy extends RegionObjectElement.CppProxy {
     public static CppProxy createProxy(long nativeInstance) {
-      CppProxy proxy = CppProxy.getInstance(nativeInstance);
-      return proxy;
+      return CppProxy.getInstance(nativeInstance);
     }
 
     public CppProxy(long cppInstance) {
