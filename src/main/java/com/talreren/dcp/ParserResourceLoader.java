@@ -56,8 +56,7 @@ public abstract class ParserResourceLoader {
         if (list != null) {
             for (String resourceName : list) {
                 if (resourceName.endsWith(".dcpres")) {
-                    HashSet hashSet = loadedResources;
-                    if (!hashSet.contains(resourceName)) {
+                    if (!loadedResources.contains(resourceName)) {
                         String spec = readAsset(application, "ParserResources/" + resourceName);
                         String mapName = CodeParser.nativeGetMapNameBySpecification(spec, spec.length());
                         if (!hashMap.containsKey(mapName)) {
@@ -73,7 +72,7 @@ public abstract class ParserResourceLoader {
                         if (map != null) {
                             CodeParser.nativeAppendResourceBuffer(resourceName, spec, spec.length(), map, map.length());
                         }
-                        hashSet.add(resourceName);
+                        loadedResources.add(resourceName);
                     }
                 }
             }
