@@ -52,23 +52,23 @@ public abstract class ParserResourceLoader {
         }
         // Caches map content by map name within one call, so specs sharing a map read that asset
         // once.
-        HashMap hashMap = new HashMap();
+        HashMap mapCache = new HashMap();
         if (list != null) {
             for (String resourceName : list) {
                 if (resourceName.endsWith(".dcpres")) {
                     if (!loadedResources.contains(resourceName)) {
                         String spec = readAsset(application, "ParserResources/" + resourceName);
                         String mapName = CodeParser.nativeGetMapNameBySpecification(spec, spec.length());
-                        if (!hashMap.containsKey(mapName)) {
+                        if (!mapCache.containsKey(mapName)) {
                             String mapContent = readAsset(application, "ParserResources/" + mapName);
                             // An empty map is stored as null; its specs are then not appended but
                             // still marked loaded, so later calls skip them.
                             if (mapContent.isEmpty()) {
                                 mapContent = null;
                             }
-                            hashMap.put(mapName, mapContent);
+                            mapCache.put(mapName, mapContent);
                         }
-                        String map = (String) hashMap.get(mapName);
+                        String map = (String) mapCache.get(mapName);
                         if (map != null) {
                             CodeParser.nativeAppendResourceBuffer(resourceName, spec, spec.length(), map, map.length());
                         }
