@@ -12,21 +12,21 @@ public class CodeParserException extends Exception {
     public CodeParserException() {
     }
 
-    public CodeParserException(String paramString) {
-        super(paramString);
+    public CodeParserException(String message) {
+        super(message);
     }
 
-    public CodeParserException(String paramString, Throwable paramThrowable) {
-        super(paramString, paramThrowable);
+    public CodeParserException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public CodeParserException(int errorCode, String paramString) {
-        super(paramString);
+    public CodeParserException(int errorCode, String message) {
+        super(message);
         this.errorCode = errorCode;
     }
 
-    public CodeParserException(int errorCode, String paramString, Throwable paramThrowable) {
-        super(paramString, paramThrowable);
+    public CodeParserException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
         this.errorCode = errorCode;
     }
 

@@ -12,21 +12,21 @@ public class DocumentNormalizerException extends Exception {
     public DocumentNormalizerException() {
     }
 
-    public DocumentNormalizerException(String paramString) {
-        super(paramString);
+    public DocumentNormalizerException(String message) {
+        super(message);
     }
 
-    public DocumentNormalizerException(String paramString, Throwable paramThrowable) {
-        super(paramString, paramThrowable);
+    public DocumentNormalizerException(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public DocumentNormalizerException(int errorCode, String paramString) {
-        super(paramString);
+    public DocumentNormalizerException(int errorCode, String message) {
+        super(message);
         this.errorCode = errorCode;
     }
 
-    public DocumentNormalizerException(int errorCode, String paramString, Throwable paramThrowable) {
-        super(paramString, paramThrowable);
+    public DocumentNormalizerException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
         this.errorCode = errorCode;
     }
 
