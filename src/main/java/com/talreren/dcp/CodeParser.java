@@ -37,8 +37,8 @@ public class CodeParser {
         this.mInstance = nativeDestroyCodeParser(this.mInstance);
     }
 
-    public void initSettings(String paramString) {
-        nativeInitSettings(this.mInstance, paramString);
+    public void initSettings(String settings) {
+        nativeInitSettings(this.mInstance, settings);
     }
 
     public void initSettingsFromFile(String filePath) {
