@@ -61,7 +61,7 @@ public class TextLineResultItem extends CapturedResultItem {
     public CppProxy getCppProxy(long NativeInstance) {
         // proxyId is set in a static block rather than being a compile-time constant, so reading
         // it forces CppProxy's class initialization before getInstance is called.
-        int index = CppProxy.proxyId;
+        int proxyId = CppProxy.proxyId;
         // The cast holds only if getInstance returns an object of the class it is given.
         return (CppProxy) CppProxy.getInstance(NativeInstance, CppProxy.class);
     }

@@ -52,7 +52,7 @@ public class LocalizedTextLineElement extends RegionObjectElement {
 
     @Override
     public CppProxy getCppProxy(long NativeInstance) {
-        int index = CppProxy.proxyId;
+        int proxyId = CppProxy.proxyId;
         // getInstance is given CppProxy.class so the returned proxy has the element's own natives.
         return (CppProxy) CppProxy.getInstance(NativeInstance, CppProxy.class);
     }

@@ -65,7 +65,7 @@ public class RawTextLinesUnit extends IntermediateResultUnit {
 
     @Override
     public CppProxy getCppProxy(long NativeInstance) {
-        int index = CppProxy.proxyId;
+        int proxyId = CppProxy.proxyId;
         // getInstance is given CppProxy.class so the proxy has this unit's own natives.
         return (CppProxy) CppProxy.getInstance(NativeInstance, CppProxy.class);
     }
