@@ -319,7 +319,7 @@ public class CameraView extends FrameLayout {
 
     private void removeTip() {
         // 999 is the tip layer
-        mLayerContainer.getLayer(999).clearDrawingItems();
+        mLayerContainer.getLayer(DrawingLayer.TIP_LAYER_ID).clearDrawingItems();
     }
 
     private void setIfContain(boolean ifContain) {
@@ -338,10 +338,10 @@ public class CameraView extends FrameLayout {
     public void clearUserDefinedDrawingLayer() {
         // The tip layer is saved before the clear and put back afterwards. If none existed, none
         // is added.
-        DrawingLayer tipLayer = mLayerContainer.layers.get(999);
+        DrawingLayer tipLayer = mLayerContainer.layers.get(DrawingLayer.TIP_LAYER_ID);
         mLayerContainer.layers.clear();
         if (tipLayer != null)
-            mLayerContainer.layers.put(999, tipLayer);
+            mLayerContainer.layers.put(DrawingLayer.TIP_LAYER_ID, tipLayer);
         mLayerCanvas.postInvalidate();
         DmLog.d(TAG, "cleared user defined layer.");
     }
@@ -423,7 +423,7 @@ public class CameraView extends FrameLayout {
      */
     public void deleteUserDefinedDrawingLayer(int layerId) {
         // Id 999 is the tip layer and cannot be deleted here; setTipVisible(false) removes it.
-        if (layerId == 999)
+        if (layerId == DrawingLayer.TIP_LAYER_ID)
             return;
         mLayerContainer.layers.remove(layerId);
         mLayerCanvas.postInvalidate();
@@ -456,7 +456,7 @@ public class CameraView extends FrameLayout {
             QuadDrawingItem drawingItem = new QuadDrawingItem(area[i]);
             // Only layer ids 1, 2 and 3 get result notes. For layers 2 and 3, texts must hold at
             // least area.length entries.
-            if (layerId == 2) { // barcode results
+            if (layerId == DrawingLayer.DBR_LAYER_ID) { // barcode results
                 drawingItem.addNote(new Note("resultItemType", "Barcode"), true);
                 if (texts[i] != null) {
                     // The expected text is "<format>_DBR_Separator_<text>". Everything after the
@@ -469,10 +469,10 @@ public class CameraView extends FrameLayout {
                         drawingItem.addNote(new Note("barcodeText", texts[i].substring(split[0].length() + "_DBR_Separator_".length())), true);
                     }
                 }
-            } else if (layerId == 3) { // text line results
+            } else if (layerId == DrawingLayer.DLR_LAYER_ID) { // text line results
                 drawingItem.addNote(new Note("resultItemType", "TextLine"), true);
                 drawingItem.addNote(new Note("textLine", texts[i]), true);
-            } else if (layerId == 1) { // detected quad results
+            } else if (layerId == DrawingLayer.DDN_LAYER_ID) { // detected quad results
                 drawingItem.addNote(new Note("resultItemType", "DetectedQuad"), true);
             }
             drawingItems.add(drawingItem);
@@ -489,12 +489,12 @@ public class CameraView extends FrameLayout {
         // The tip layer is excluded from the count so the array has no empty slots. Order follows
         // the map's ascending layer ids.
         int size = mLayerContainer.layers.size();
-        if (mLayerContainer.layers.containsKey(999))
+        if (mLayerContainer.layers.containsKey(DrawingLayer.TIP_LAYER_ID))
             size -= 1;
         DrawingLayer[] drawingLayers = new DrawingLayer[size];
         int i = 0;
         for (Map.Entry<Integer, DrawingLayer> entry : mLayerContainer.layers.entrySet()) {
-            if (entry.getKey() == 999)
+            if (entry.getKey() == DrawingLayer.TIP_LAYER_ID)
                 continue;
             drawingLayers[i] = entry.getValue();
             i += 1;
@@ -510,7 +510,7 @@ public class CameraView extends FrameLayout {
      */
     public DrawingLayer getDrawingLayer(int layerId) {
         // The tip layer is never handed out. Callers get null for id 999.
-        if (layerId == 999)
+        if (layerId == DrawingLayer.TIP_LAYER_ID)
             return null;
         DrawingLayer drawingLayer = mLayerContainer.getLayer(layerId);
         if (drawingLayer != null && !drawingLayer.ifHasListener)
@@ -677,7 +677,7 @@ public class CameraView extends FrameLayout {
         // the UI thread.
         isTipLayerVisible = visible;
         if (!visible) {
-            mLayerContainer.layers.remove(999);
+            mLayerContainer.layers.remove(DrawingLayer.TIP_LAYER_ID);
             mLayerCanvas.invalidate();
         }
     }
@@ -704,7 +704,7 @@ public class CameraView extends FrameLayout {
             return;
         }
 
-        DrawingLayer tipLayer = mLayerContainer.getLayer(999);
+        DrawingLayer tipLayer = mLayerContainer.getLayer(DrawingLayer.TIP_LAYER_ID);
         tipLayer.setListener(mLayerListener);
         TextDrawingItem drawingItem = new TextDrawingItem(msg, mTipConfig.topLeftPoint, mTipConfig.width, 0);
         drawingItem.setCoordinateBase(mTipConfig.coordinateBase);

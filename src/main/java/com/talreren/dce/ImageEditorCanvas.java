@@ -318,7 +318,7 @@ class ImageEditorCanvas extends FrameLayout {
                         textRenderer.draw(canvas, point.x + 10, point.y + 10);
 
                         // Text on layer 999 is drawn without its frame.
-                        if (layer != 999) {
+                        if (layer != DrawingLayer.TIP_LAYER_ID) {
                             RectF dst = textDrawingItem.getVirtualDrawingArea();
                             if (dst == null || selectedItem == null) {
                                 // Uses the laid-out text height when the item has no positive

@@ -147,7 +147,7 @@ public class ImageEditorView extends FrameLayout {
 
     private void removeTip() {
         // Layer 999 is the one updateTipMessage fills with the tip text.
-        DrawingLayer layer = mLayerContainer.getLayer(999);
+        DrawingLayer layer = mLayerContainer.getLayer(DrawingLayer.TIP_LAYER_ID);
         layer.clearDrawingItems();
     }
 
@@ -189,7 +189,7 @@ public class ImageEditorView extends FrameLayout {
         // Hiding removes the whole 999 layer from the map. Showing only sets the flag, and the tip
         // reappears on the next updateTipMessage.
         if (!visible) {
-            mLayerContainer.layers.remove(Integer.valueOf(999));
+            mLayerContainer.layers.remove(Integer.valueOf(DrawingLayer.TIP_LAYER_ID));
             mLayerCanvas.invalidate();
         }
     }
@@ -197,7 +197,7 @@ public class ImageEditorView extends FrameLayout {
     public void updateTipMessage(String message) {
         // Does nothing without a TipConfig or while tips are hidden.
         if (mTipConfig == null || !isTipLayerVisible) return;
-        DrawingLayer layer = mLayerContainer.getLayer(999);
+        DrawingLayer layer = mLayerContainer.getLayer(DrawingLayer.TIP_LAYER_ID);
         layer.setListener(mLayerListener);
         DrawingItem item = new TextDrawingItem(message, mTipConfig.topLeftPoint, mTipConfig.width, 0);
         item.setCoordinateBase(mTipConfig.coordinateBase);

@@ -20,7 +20,7 @@ public final class LayerContainer {
     public final DrawingLayer getLayer(int id) {
         DrawingLayer layer = layers.get(id);
         // Ids 1, 2, 3 and 999 are created on first request. Any other missing id returns null.
-        if ((id == 1 || id == 2 || id == 3 || id == 999)
+        if ((id == DrawingLayer.DDN_LAYER_ID || id == DrawingLayer.DBR_LAYER_ID || id == DrawingLayer.DLR_LAYER_ID || id == DrawingLayer.TIP_LAYER_ID)
                 && layer == null) {
             layer = new DrawingLayer(id);
             layers.put(id, layer);
