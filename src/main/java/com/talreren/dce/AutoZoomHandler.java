@@ -48,57 +48,56 @@ public final class AutoZoomHandler extends Handler {
                             return;
                         }
                     } else if (width >= 10 && height >= 10) {
-                        AutoZoomUtil autoZoomUtil2 = CameraEnhancer.getAutoZoomUtil(cameraEnhancer);
-                        RectF rectF = new RectF(rect);
-                        ValueAnimator valueAnimator2 = autoZoomUtil2.animator;
+                        AutoZoomUtil autoZoomUtil = CameraEnhancer.getAutoZoomUtil(cameraEnhancer);
+                        RectF region = new RectF(rect);
+                        ValueAnimator animator = autoZoomUtil.animator;
                         // A target found again during a running zoom only clears the lost flag and
                         // starts nothing new.
-                        if (valueAnimator2 != null && valueAnimator2.isRunning() && autoZoomUtil2.targetLost) {
-                            autoZoomUtil2.targetLost = false;
+                        if (animator != null && animator.isRunning() && autoZoomUtil.targetLost) {
+                            autoZoomUtil.targetLost = false;
                         } else {
-                            CameraXUtil cameraXUtil2 = autoZoomUtil2.cameraUtil;
-                            Size size = cameraXUtil2.previewSize;
-                            Range range = autoZoomUtil2.triggerRange;
+                            CameraXUtil cameraXUtil = autoZoomUtil.cameraUtil;
+                            Size size = cameraXUtil.previewSize;
+                            Range range = autoZoomUtil.triggerRange;
                             // The range is a fraction of the preview, applied to both axes.
                             // Example: [0.25, 0.75] on 1280x720 gives (320, 180, 960, 540). A zoom
                             // starts only when the region lies wholly inside.
                             RectF triggerRect = new RectF((Float) range.getLower() * size.getWidth(), (Float) range.getLower() * size.getHeight(), (Float) range.getUpper() * size.getWidth(), (Float) range.getUpper() * size.getHeight());
-                            if (triggerRect.contains(rectF)) {
-                                Range range2 = autoZoomUtil2.targetRange;
-                                RectF rectF2 = new RectF((Float) range2.getLower() * size.getWidth(), (Float) range2.getLower() * size.getHeight(), (Float) range2.getUpper() * size.getWidth(), (Float) range2.getUpper() * size.getHeight());
-                                float width5 = size.getWidth() / 2.0f;
-                                float height6 = size.getHeight() / 2.0f;
+                            if (triggerRect.contains(region)) {
+                                Range targetRange = autoZoomUtil.targetRange;
+                                RectF targetRect = new RectF((Float) targetRange.getLower() * size.getWidth(), (Float) targetRange.getLower() * size.getHeight(), (Float) targetRange.getUpper() * size.getWidth(), (Float) targetRange.getUpper() * size.getHeight());
+                                float centreX = size.getWidth() / 2.0f;
+                                float centreY = size.getHeight() / 2.0f;
                                 // Scale needed for each edge of the region to reach the target rectangle.
-                                float f2 = rectF.left;
+                                float left = region.left;
                                 // How far the left edge can grow about the centre before it meets
                                 // the target edge. Edges on the far side of the centre give
                                 // infinity and never limit the result. Example: centre 640, target
                                 // left 128, region left 480 gives (640-128)/(640-480) = 3.2.
-                                float f3 = f2 < width5 ? (width5 - rectF2.left) / (width5 - f2) : Float.POSITIVE_INFINITY;
-                                float f4 = rectF.top;
-                                float f5 = f4 < height6 ? (height6 - rectF2.top) / (height6 - f4) : Float.POSITIVE_INFINITY;
-                                float f6 = rectF.right;
-                                float f7 = f6 > width5 ? (rectF2.right - width5) / (f6 - width5) : Float.POSITIVE_INFINITY;
-                                float f8 = rectF.bottom;
-                                float f9 = f8 > height6 ? (rectF2.bottom - height6) / (f8 - height6) : Float.POSITIVE_INFINITY;
+                                float leftScale = left < centreX ? (centreX - targetRect.left) / (centreX - left) : Float.POSITIVE_INFINITY;
+                                float top = region.top;
+                                float topScale = top < centreY ? (centreY - targetRect.top) / (centreY - top) : Float.POSITIVE_INFINITY;
+                                float right = region.right;
+                                float rightScale = right > centreX ? (targetRect.right - centreX) / (right - centreX) : Float.POSITIVE_INFINITY;
+                                float bottom = region.bottom;
+                                float bottomScale = bottom > centreY ? (targetRect.bottom - centreY) / (bottom - centreY) : Float.POSITIVE_INFINITY;
                                 // The smallest factor keeps every edge of the region inside the
                                 // target rectangle.
-                                float min = Math.min(Math.min(f3, f5), Math.min(f7, f9));
-                                ValueAnimator valueAnimator3 = autoZoomUtil2.animator;
-                                if ((valueAnimator3 == null || !valueAnimator3.isRunning()) && System.currentTimeMillis() - autoZoomUtil2.lastLostTime >= 1000L) {
-                                    float f10 = cameraXUtil2.zoomRatio;
+                                float scale = Math.min(Math.min(leftScale, topScale), Math.min(rightScale, bottomScale));
+                                ValueAnimator currentAnimator = autoZoomUtil.animator;
+                                if ((currentAnimator == null || !currentAnimator.isRunning()) && System.currentTimeMillis() - autoZoomUtil.lastLostTime >= 1000L) {
+                                    float zoomRatio = cameraXUtil.zoomRatio;
                                     // Caps the new ratio at the camera maximum, then clamps it into
                                     // range, so a zoom already outside range is brought back to it.
-                                    float min2 = Math.min(min * f10, cameraXUtil2.getMaxZoomRatio());
-                                    Range<Float> range3 = autoZoomUtil2.range;
-                                    float targetZoom = range3.clamp(min2);
-                                    autoZoomUtil2.animator = ValueAnimator.ofFloat(f10, targetZoom);
+                                    float cappedZoom = Math.min(scale * zoomRatio, cameraXUtil.getMaxZoomRatio());
+                                    float targetZoom = autoZoomUtil.range.clamp(cappedZoom);
+                                    autoZoomUtil.animator = ValueAnimator.ofFloat(zoomRatio, targetZoom);
                                     // Allows 400 ms per multiple of the zoom ratio, capped at 800
                                     // ms. Example: 1.0 to 1.5 takes 600 ms, and 1.0 to 3.0 takes
                                     // 800 ms.
-                                    autoZoomUtil2.animator.setDuration(Math.min((long) (targetZoom / f10 * 400.0f), 800L));
-                                    autoZoomUtil2.animator.addUpdateListener(new ZoomUpdateListener(0, cameraXUtil2));
-                                    autoZoomUtil2.animator.start();
+                                    autoZoomUtil.animator.setDuration(Math.min((long) (targetZoom / zoomRatio * 400.0f), 800L));
+                                    autoZoomUtil.animator.addUpdateListener(new ZoomUpdateListener(0, cameraXUtil));
+                                    autoZoomUtil.animator.start();
                                 }
                             }
                         }
