@@ -2,6 +2,7 @@ package com.talreren.dce;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
@@ -83,11 +84,11 @@ public final class MotionFocusController {
             }
         }
         if (this.focusing && (this.useTimedFocus || this.useAlgorithmFocus)) {
-            long currentTimeMillis = System.currentTimeMillis() - this.focusStartTime;
+            long elapsed = System.currentTimeMillis() - this.focusStartTime;
             // Every focus phase lasts at least 500 ms. In timed mode it ends once focusHoldTime
             // has passed. Otherwise, the algorithm is asked whether focusing should go on.
-            if (currentTimeMillis >= 500) {
-                if (this.useTimedFocus && currentTimeMillis > this.focusHoldTime) {
+            if (elapsed >= 500) {
+                if (this.useTimedFocus && elapsed > this.focusHoldTime) {
                     this.focusing = false;
                 } else if (!this.algorithm.shouldFocus(true)) {
                     this.focusing = false;
@@ -128,16 +129,15 @@ public final class MotionFocusController {
             SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
             this.sensorManager = sensorManager;
             if (sensorManager != null) {
-                // Sensor type 1 is Sensor.TYPE_ACCELEROMETER and delay 3 is SENSOR_DELAY_NORMAL.
-                sensorManager.registerListener(this.sensorListener, sensorManager.getDefaultSensor(1), 3);
+                sensorManager.registerListener(this.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             }
         }
-        SensorManager sensorManager2 = this.sensorManager;
-        if (sensorManager2 != null) {
+        SensorManager sensorManager = this.sensorManager;
+        if (sensorManager != null) {
             if (this.sensorEnabled) {
-                sensorManager2.registerListener(this.sensorListener, sensorManager2.getDefaultSensor(1), 3);
+                sensorManager.registerListener(this.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
             } else {
-                sensorManager2.unregisterListener(this.sensorListener);
+                sensorManager.unregisterListener(this.sensorListener);
             }
         }
     }
@@ -154,22 +154,22 @@ public final class MotionFocusController {
     // Derives the device's motion speed from consecutive accelerometer samples.
     public final void updateMotion(SensorEvent sensorEvent) {
         try {
-            if (sensorEvent.sensor.getType() == 1) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 long currentTimeMillis = System.currentTimeMillis();
-                float[] fArr = sensorEvent.values;
-                float f = fArr[0];
-                float f2 = fArr[1];
-                float f3 = fArr[2];
+                float[] values = sensorEvent.values;
+                float x = values[0];
+                float y = values[1];
+                float z = values[2];
                 if (!this.firstSample) {
-                    float f4 = f - this.lastX;
-                    float f5 = f2 - this.lastY;
-                    float f6 = f3 - this.lastZ;
-                    long j = currentTimeMillis - this.lastSensorTime;
-                    if (j != 0) {
+                    float dx = x - this.lastX;
+                    float dy = y - this.lastY;
+                    float dz = z - this.lastZ;
+                    long interval = currentTimeMillis - this.lastSensorTime;
+                    if (interval != 0) {
                         // The size of the change in acceleration per second. Example: a change of
                         // (3, 4, 0) over 50 ms gives 5 / 50 * 1000 = 100, which is above the
                         // default threshold of 50.
-                        double speed = Math.sqrt((f6 * f6) + ((f5 * f5) + (f4 * f4))) / j * 1000.0d;
+                        double speed = Math.sqrt((dz * dz) + ((dy * dy) + (dx * dx))) / interval * 1000.0d;
                         this.motionSpeed = (float) speed;
                         this.moving = speed > this.motionThreshold;
                     } else {
@@ -182,9 +182,9 @@ public final class MotionFocusController {
                     this.firstSample = false;
                 }
                 this.firstSample = false;
-                this.lastX = f;
-                this.lastY = f2;
-                this.lastZ = f3;
+                this.lastX = x;
+                this.lastY = y;
+                this.lastZ = z;
                 this.lastSensorTime = currentTimeMillis;
             }
         } catch (Exception e) {
