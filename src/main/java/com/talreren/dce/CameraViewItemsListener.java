@@ -12,14 +12,14 @@ public final class CameraViewItemsListener implements DrawingListener {
     }
 
     @Override
-    public final void onItemsChanged(CopyOnWriteArrayList copyOnWriteArrayList, boolean z, int i) {
+    public final void onItemsChanged(CopyOnWriteArrayList items, boolean isRemove, int layerId) {
         CameraView cameraView = this.view;
         // Changes are ignored until the view has a layer canvas. The list goes to the layer
         // handler so transforms are set on its looper.
         if (cameraView.mLayerCanvas != null) {
-            Message obtainMessage = CameraView.getLayerHandler(cameraView).obtainMessage();
-            obtainMessage.obj = copyOnWriteArrayList;
-            CameraView.getLayerHandler(this.view).sendMessage(obtainMessage);
+            Message message = CameraView.getLayerHandler(cameraView).obtainMessage();
+            message.obj = items;
+            CameraView.getLayerHandler(this.view).sendMessage(message);
         }
     }
 }

@@ -90,8 +90,8 @@ public abstract class DrawingItem<T> implements Cloneable {
      * An existing note with the same name is kept unless overwrite is true.
      */
     public void addNote(Note note, boolean overwrite) {
-        Note note1 = noteMap.get(note.getName());
-        if (note1 == null || overwrite) {
+        Note existing = noteMap.get(note.getName());
+        if (existing == null || overwrite) {
             noteMap.put(note.getName(), note);
         }
     }

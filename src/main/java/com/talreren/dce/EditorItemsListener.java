@@ -12,8 +12,8 @@ public final class EditorItemsListener implements DrawingListener {
     }
 
     @Override
-    public final void onItemsChanged(CopyOnWriteArrayList copyOnWriteArrayList, boolean z, int i) {
+    public final void onItemsChanged(CopyOnWriteArrayList items, boolean isRemove, int layerId) {
         // The layout must be an ImageEditorView. Note that the int argument moves to the front.
-        ImageEditorView.dispatchLayerChange(i, (ImageEditorView) this.layout, copyOnWriteArrayList, z);
+        ImageEditorView.dispatchLayerChange(layerId, (ImageEditorView) this.layout, items, isRemove);
     }
 }

@@ -21,8 +21,8 @@ public final class LayerDrawingHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (this.view.mLayerCanvas != null) {
-            CopyOnWriteArrayList<DrawingItem> copyOnWriteArrayList = (CopyOnWriteArrayList) message.obj;
-            if (copyOnWriteArrayList != null && !copyOnWriteArrayList.isEmpty()) {
+            CopyOnWriteArrayList<DrawingItem> items = (CopyOnWriteArrayList) message.obj;
+            if (items != null && !items.isEmpty()) {
                 // Without a buffer-to-preview matrix, the items keep their old transform and no
                 // redraw is requested.
                 Matrix roatedBufferToPreviewTransformMatrix = this.view.getRoatedBufferToPreviewTransformMatrix();
@@ -31,7 +31,7 @@ public final class LayerDrawingHandler extends Handler {
                 }
                 // All items share this one transform instance.
                 CoordinateTransform coordinateTransform = new CoordinateTransform(roatedBufferToPreviewTransformMatrix);
-                Iterator<DrawingItem> it = copyOnWriteArrayList.iterator();
+                Iterator<DrawingItem> it = items.iterator();
                 while (it.hasNext()) {
                     it.next().setTransform(coordinateTransform);
                 }

@@ -16,24 +16,24 @@ public final class LifecycleOwnerHolder implements LifecycleOwner {
     public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     // Passes the value to the registry, switching to the main thread when needed.
-    public final void addObserverOnMainThread(Lifecycle.Event observer) {
-        boolean z;
+    public final void addObserverOnMainThread(Lifecycle.Event event) {
+        boolean onMainThread;
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            z = true;
+            onMainThread = true;
         } else {
-            z = false;
+            onMainThread = false;
         }
-        if (z) {
-            addObserverDirectly(observer);
+        if (onMainThread) {
+            addObserverDirectly(event);
         } else {
             // LifecycleRegistry expects calls on the main thread. From other threads the add is
             // posted, so it happens after this method returns.
-            UiHandler.mainHandler.post(new UiTask(10, this, observer));
+            UiHandler.mainHandler.post(new UiTask(10, this, event));
         }
     }
 
-    public final void addObserverDirectly(Lifecycle.Event observer) {
-        this.lifecycleRegistry.handleLifecycleEvent(observer);
+    public final void addObserverDirectly(Lifecycle.Event event) {
+        this.lifecycleRegistry.handleLifecycleEvent(event);
     }
 
     @Override
