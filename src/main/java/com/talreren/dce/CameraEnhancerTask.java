@@ -19,15 +19,13 @@ public final class CameraEnhancerTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.value;
-
         // Mode 0 treats value as a preview rotation. Any other mode treats it as a camera index.
         switch (mode){
             case 0:
-                CameraEnhancer.bindPreviewRotation(this.enhancer, i);
+                CameraEnhancer.bindPreviewRotation(this.enhancer, this.value);
                 break;
             default:
-                CameraEnhancer.selectCameraByIndex(this.enhancer, i);
+                CameraEnhancer.selectCameraByIndex(this.enhancer, this.value);
                 break;
         }
     }

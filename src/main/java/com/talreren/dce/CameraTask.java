@@ -9,24 +9,22 @@ public final class CameraTask implements Runnable {
     public final int taskType;
     public final Object target;
 
-    public CameraTask(int i, Object obj) {
-        this.taskType = i;
-        this.target = obj;
+    public CameraTask(int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.taskType;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.taskType) {
             case 0:
-                CameraEnhancer.applyTorchOff((CameraEnhancer) obj);
+                CameraEnhancer.applyTorchOff((CameraEnhancer) this.target);
                 return;
             case 1:
-                CameraEnhancer.applyTorchOn((CameraEnhancer) obj);
+                CameraEnhancer.applyTorchOn((CameraEnhancer) this.target);
                 return;
             default:
-                CameraView.showTorchOffImage((CameraView) obj);
+                CameraView.showTorchOffImage((CameraView) this.target);
                 return;
         }
     }

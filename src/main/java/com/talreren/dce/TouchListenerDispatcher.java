@@ -14,26 +14,23 @@ public final class TouchListenerDispatcher implements View.OnTouchListener {
     public final Object host;
     public final Object listener;
 
-    public TouchListenerDispatcher(int i, Object obj, Object obj2) {
-        this.touchType = i;
-        this.host = obj;
-        this.listener = obj2;
+    public TouchListenerDispatcher(int touchType, Object host, Object listener) {
+        this.touchType = touchType;
+        this.host = host;
+        this.listener = listener;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.touchType;
-        Object obj = this.listener;
-        Object obj2 = this.host;
-        switch (i) {
+        switch (this.touchType) {
             case 0:
                 // For type 0, the host is the GestureDetector and the listener is the
                 // ScaleGestureDetector.
-                return CameraView.handlePreviewTouch((GestureDetector) obj2, (ScaleGestureDetector) obj, view, motionEvent);
+                return CameraView.handlePreviewTouch((GestureDetector) this.host, (ScaleGestureDetector) this.listener, view, motionEvent);
             case 1:
-                return CameraView.dispatchDrawingItemClick((CameraView) obj2, (DrawingItemClickListener) obj, view, motionEvent);
+                return CameraView.dispatchDrawingItemClick((CameraView) this.host, (DrawingItemClickListener) this.listener, view, motionEvent);
             default:
-                return ImageEditorView.dispatchDrawingItemTouch((ImageEditorView) obj2, (DrawingItemClickListener) obj, view, motionEvent);
+                return ImageEditorView.dispatchDrawingItemTouch((ImageEditorView) this.host, (DrawingItemClickListener) this.listener, view, motionEvent);
         }
     }
 }
