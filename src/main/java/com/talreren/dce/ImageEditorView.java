@@ -219,7 +219,7 @@ public class ImageEditorView extends FrameLayout {
             switch (mLayerCanvas.selectedItem.getMediaType()) {
                 case 2 -> {
                     QuadDrawingItem sourceItem = (QuadDrawingItem) mLayerCanvas.selectedItem;
-                    PointF[] virtualPoints = (PointF[]) sourceItem.getVirtualDrawingArea();
+                    PointF[] virtualPoints = sourceItem.getVirtualDrawingArea();
                     if (virtualPoints != null) {
                         Quadrilateral quadrilateral = new Quadrilateral();
                         Point[] points = new Point[4];
@@ -275,7 +275,7 @@ public class ImageEditorView extends FrameLayout {
                 }
                 case 1 -> {
                     RectDrawingItem sourceRectItem = (RectDrawingItem) mLayerCanvas.selectedItem;
-                    RectF viewRect = (RectF) sourceRectItem.getVirtualDrawingArea();
+                    RectF viewRect = sourceRectItem.getVirtualDrawingArea();
                     if (viewRect != null) {
                         RectF finalRectF = new RectF(viewRect);
                         // Map view coordinates back to image coordinates.
