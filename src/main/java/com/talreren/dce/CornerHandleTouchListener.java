@@ -19,7 +19,6 @@ public final class CornerHandleTouchListener implements View.OnTouchListener {
     public CornerHandleTouchListener(ImageEditorCanvas editorCanvas, ImageView handleA, ImageView handleB, RectF bounds) {
         this.editorCanvas = editorCanvas;
         this.buttonDownPt = new PointF();
-        PointF imagePosition = new PointF();
         this.handleA = handleA;
         this.handleB = handleB;
         this.bounds = bounds;
@@ -31,7 +30,6 @@ public final class CornerHandleTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 buttonDownPt.x = event.getX();
                 buttonDownPt.y = event.getY();
-                PointF handlePosition = new PointF(view.getX(), view.getY());
                 break;
 
             case MotionEvent.ACTION_MOVE:

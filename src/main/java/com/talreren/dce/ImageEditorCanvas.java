@@ -129,7 +129,6 @@ class ImageEditorCanvas extends FrameLayout {
 
     public ImageEditorCanvas(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new FrameLayout.LayoutParams(0, 0);
         topLeftHandle = createHandle();
         topRightHandle = createHandle();
         bottomRightHandle = createHandle();

@@ -214,10 +214,8 @@ public class LineDrawingItem extends DrawingItem<PointF[]> {
         // Does nothing until view points exist. Only base 0 points are moved, in place, so anyone
         // holding these PointF objects sees the change.
         if (virtualDrawingArea[0] == null) return;
-        Matrix invertMatrix = new Matrix();
         Matrix originalMatrix = new Matrix(matrix);
         int base = getCoordinateBase();
-        boolean onUserDefinedLayer = isOnUserDefinedLayer();
         if (base == 0) {
             float[] points1 = new float[]{virtualDrawingArea[0].x, virtualDrawingArea[0].y};
             originalMatrix.mapPoints(points1);

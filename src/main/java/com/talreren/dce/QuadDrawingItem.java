@@ -138,8 +138,6 @@ public class QuadDrawingItem extends DrawingItem<PointF[]> {
             int base = getCoordinateBase();
             // With a nonzero base, the points are used as given.
             if (t != null || base != 0) {
-                isOnUserDefinedLayer();
-
                 if (base == 0) {
                     for (int i = 0; i < 4; i++) {
                         PointF p = result[i];

@@ -73,8 +73,6 @@ public class RectDrawingItem extends DrawingItem<RectF> {
         // Returns null when there is no transform and the base is 0. With a nonzero base, the rect
         // is used without mapping.
         if (t != null || base != 0) {
-            isOnUserDefinedLayer();
-
             RectF result = new RectF(rect);
             if (base == 0) {
                 t.matrix.mapRect(result);

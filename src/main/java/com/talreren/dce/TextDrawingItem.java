@@ -105,8 +105,6 @@ public class TextDrawingItem extends DrawingItem<RectF> {
 
         int base = getCoordinateBase();
         if (t != null || base != 0) {
-            isOnUserDefinedLayer();
-
             PointF result = new PointF(topLeftPoint);
             if (base == 0) {
                 float[] p = {result.x, result.y};
