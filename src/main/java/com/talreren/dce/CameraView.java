@@ -250,9 +250,9 @@ public class CameraView extends FrameLayout {
         mPreviewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
         // Both detectors receive the same event stream, so a tap and a pinch can both be
         // recognised. Returning true means the preview view consumes every touch.
-        GestureDetector mGestureDetector = new GestureDetector(getContext(), new PreviewGestureListener(this), UiHandler.mainHandler);
-        ScaleGestureDetector mScaleGestureDetector = new ScaleGestureDetector(getContext(), new PreviewScaleListener(this));
-        mPreviewView.setOnTouchListener((v, event) -> handlePreviewTouch(mGestureDetector, mScaleGestureDetector, v, event));
+        GestureDetector gestureDetector = new GestureDetector(getContext(), new PreviewGestureListener(this), UiHandler.mainHandler);
+        ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(getContext(), new PreviewScaleListener(this));
+        mPreviewView.setOnTouchListener((v, event) -> handlePreviewTouch(gestureDetector, scaleGestureDetector, v, event));
         // keep the sensor-to-view transform up to date on every preview frame
         w.d_2 frameExecutor = s.d_2.o();
         mPreviewView.setFrameUpdateListener(frameExecutor, this::updateSensorToViewTransform);
