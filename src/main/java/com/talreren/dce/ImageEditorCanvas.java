@@ -46,7 +46,7 @@ class ImageEditorCanvas extends FrameLayout {
      * Guards against adding the eight handles to the layout more than once.
      */
     public boolean handlesAdded;
-    public int touchMode;
+    public int magnifierSize;
     /**
      * Set on selection to the padding plus half the handle diameter. It converts between a
      * handle's position and the point it marks.

@@ -37,12 +37,12 @@ public final class MagnifierTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         // The magnifier is created on first touch as a square of max(height/5, width/4) using
         // integer division. For example, a 1000x2000 canvas gives max(400, 250) = 400 px.
-        // touchMode stores that size and also serves as the threshold below.
+        // magnifierSize stores that size and also serves as the threshold below.
         if (this.canvas.magnifier == null) {
             MagnifierView magnifierView = new MagnifierView(this.canvas.getContext());
-            canvas.touchMode = Math.max(this.canvas.getHeight() / 5, this.canvas.getWidth() / 4);
+            canvas.magnifierSize = Math.max(this.canvas.getHeight() / 5, this.canvas.getWidth() / 4);
 
-            magnifierView.setLayoutParams(new FrameLayout.LayoutParams(canvas.touchMode, canvas.touchMode));
+            magnifierView.setLayoutParams(new FrameLayout.LayoutParams(canvas.magnifierSize, canvas.magnifierSize));
             magnifierView.setX(0);
             magnifierView.setY(0);
 
@@ -121,8 +121,8 @@ public final class MagnifierTouchListener implements View.OnTouchListener {
         this.canvas.handler.sendMessage(msg);
 
         // Change the movement of magnifier view.
-        if (view.getX() <= this.canvas.touchMode && view.getY() < this.canvas.touchMode) {
-            this.canvas.magnifier.setX(this.canvas.owner.getWidth() - this.canvas.touchMode);
+        if (view.getX() <= this.canvas.magnifierSize && view.getY() < this.canvas.magnifierSize) {
+            this.canvas.magnifier.setX(this.canvas.owner.getWidth() - this.canvas.magnifierSize);
         } else {
             this.canvas.magnifier.setX(0);
         }
