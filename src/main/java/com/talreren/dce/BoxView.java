@@ -41,7 +41,7 @@ class BoxView extends View {
 
         lineWidth = getResources().getDimension(R.dimen.size_qr_box_view_line_width);
         int defaultBorderColor;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             maskColor = array.getColor(2, resources.getColor(R.color.box_view_mask));
             defaultBorderColor = resources.getColor(R.color.dlr_style_border);
         } else {

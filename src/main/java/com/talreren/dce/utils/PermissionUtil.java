@@ -3,6 +3,7 @@ package com.talreren.dce.utils;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -25,11 +26,11 @@ public final class PermissionUtil {
             int sdkInt = Build.VERSION.SDK_INT;
             int permissionState;
             // The notification check only applies when the requested permission is POST_NOTIFICATIONS
-            if (sdkInt < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
+            if (sdkInt < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.CAMERA")) {
                 ShowTorchRunnable notificationHelper = new ShowTorchRunnable(activity);
-                permissionState = 0;
+                permissionState = PackageManager.PERMISSION_GRANTED;
                 boolean enabled;
-                if (sdkInt >= 24) {
+                if (sdkInt >= Build.VERSION_CODES.N) {
                     enabled = TorchVisibilityRunnable.areNotificationsEnabled(notificationHelper.activity);
                 } else {
                     // Before API 24 the POST_NOTIFICATION app-op is queried via reflection
@@ -42,13 +43,13 @@ public final class PermissionUtil {
                         Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
                         Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
                         int value = ((Integer) opPostNotificationValue.get(Integer.class)).intValue();
-                        enabled = ((Integer) checkOpNoThrowMethod.invoke(mAppOps, Integer.valueOf(value), Integer.valueOf(uid), pkg)).intValue() == 0;
+                        enabled = ((Integer) checkOpNoThrowMethod.invoke(mAppOps, Integer.valueOf(value), Integer.valueOf(uid), pkg)).intValue() == AppOpsManager.MODE_ALLOWED;
                     } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {
                         enabled = true;
                     }
                 }
                 if (!enabled) {
-                    permissionState = -1;
+                    permissionState = PackageManager.PERMISSION_DENIED;
                 }
             } else {
                 // checkPermission returns 0 (PERMISSION_GRANTED) or -1 (PERMISSION_DENIED) for
@@ -58,7 +59,7 @@ public final class PermissionUtil {
             }
             // Any non-zero state, denied or otherwise, starts the CAMERA request on the given
             // activity.
-            if (permissionState != 0) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 LayerListenerImpl.requestPermissions(activity, new String[]{"android.permission.CAMERA"});
             }
         } catch (Exception e) {
