@@ -91,15 +91,15 @@ class ImageEditorCanvas extends FrameLayout {
 
     // Sign of the cross product of (p2 - p1) and (p3 - p2).
     public static int crossProductSign(PointF p1, PointF p2, PointF p3) {
-        float x1 = (p2.y - p1.y);
-        float y1 = (p2.x - p1.x);
-        float x2 = (p3.x - p2.x);
-        float y2 = (p3.y - p2.y);
+        float dy1 = (p2.y - p1.y);
+        float dx1 = (p2.x - p1.x);
+        float dx2 = (p3.x - p2.x);
+        float dy2 = (p3.y - p2.y);
         // Returns the sign of the usual cross product dx1*dy2 - dy1*dx2, computed negated and then
         // compared against zero. The (int) cast truncates, so products with magnitude below 1
         // count as zero (collinear). Example: (0,0),(10,0),(10,10) gives -100 inside, so the
         // result is 1.
-        return Integer.compare(0, (int) (x2 * x1 - y2 * y1));
+        return Integer.compare(0, (int) (dx2 * dy1 - dy2 * dx1));
     }
 
     // Returns 3 if all four turns are negative, 1 or 2 if the non-zero turns cancel out, otherwise 0.
