@@ -52,12 +52,12 @@ public class QuadDrawingItem extends DrawingItem<PointF[]> {
                 PointF p = virtualDrawingArea[i];
                 float[] r = {p.x, p.y};
                 inverse.mapPoints(r);
-                Point p1 = new Point((int) r[0], (int) r[1]);
-                rp[i] = p1;
+                Point corner = new Point((int) r[0], (int) r[1]);
+                rp[i] = corner;
                 // The corner with the smallest x+y becomes the start point. The strict comparison
                 // keeps the earlier corner on a tie. Example: corners (10,50), (5,5), (60,8),
                 // (40,40) have sums 60, 10, 68, 80, so index 1 comes first.
-                int sum = p1.x + p1.y;
+                int sum = corner.x + corner.y;
                 if (sum < min_sum) {
                     min_index = i;
                     min_sum = sum;
@@ -66,9 +66,9 @@ public class QuadDrawingItem extends DrawingItem<PointF[]> {
         } else {
             for (int i = 0; i < 4; i++) {
                 PointF p = virtualDrawingArea[i];
-                Point p1 = new Point((int) p.x, (int) p.y);
-                rp[i] = p1;
-                int sum = p1.x + p1.y;
+                Point corner = new Point((int) p.x, (int) p.y);
+                rp[i] = corner;
+                int sum = corner.x + corner.y;
                 if (sum < min_sum) {
                     min_index = i;
                     min_sum = sum;
