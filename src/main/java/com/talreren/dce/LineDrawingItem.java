@@ -167,17 +167,17 @@ public class LineDrawingItem extends DrawingItem<PointF[]> {
 
         this.touchArea = new Quadrilateral();
 
-        double degrees = getDegrees(endX - startX, endY - startY);
+        double angle = getAngle(endX - startX, endY - startY);
 
         double x;
         double y;
         // (x, y) is a 50 px offset perpendicular to the line. Example: ordered ends (100,10) and
         // (0,10) give angle π, x 0 and y 50, with corners (100,-40), (100,60), (0,60), (0,-40).
-        x = Math.abs(Math.sin(degrees) * margin);
-        if (degrees > Math.PI / 2 && degrees < Math.PI) {
-            y = Math.abs(Math.cos(degrees) * margin);
+        x = Math.abs(Math.sin(angle) * margin);
+        if (angle > Math.PI / 2 && angle < Math.PI) {
+            y = Math.abs(Math.cos(angle) * margin);
         } else {
-            y = -Math.cos(degrees) * margin;
+            y = -Math.cos(angle) * margin;
         }
 
         Point startPoint1 = new Point((int) (startX - x), (int) (startY - y));
@@ -230,7 +230,7 @@ public class LineDrawingItem extends DrawingItem<PointF[]> {
 
     }
 
-    private double getDegrees(double x, double y) {
+    private double getAngle(double x, double y) {
         return Math.atan2(y, x);
     }
 
