@@ -96,8 +96,8 @@ class BoxView extends View {
             // has changed, not on every frame.
             if (widthChanged) {
                 //重置 bitmap.
-                Bitmap info = BitmapFactory.decodeResource(getResources(), R.drawable.img_laser);
-                laserBitmap = Bitmap.createScaledBitmap(info, width, 25, false);
+                Bitmap laserImage = BitmapFactory.decodeResource(getResources(), R.drawable.img_laser);
+                laserBitmap = Bitmap.createScaledBitmap(laserImage, width, 25, false);
             }
             // Compared against the bounds stored at the end of the previous draw, so a draw whose
             // top or bottom is nonzero always starts an animation the first time.
