@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated enum switch map: CameraState type ordinal to switch case.
+// Stand-in for an enum switch map: CameraState type ordinal to switch case.
 package camerax;
 
 public final class CameraStateSwitchMap {

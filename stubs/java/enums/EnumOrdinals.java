@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated enum helper: the ordinal of a CameraState type.
+// Stand-in for an enum helper: the ordinal of a CameraState type.
 package enums;
 
 public final class EnumOrdinals {

@@ -1,4 +1,4 @@
-// Stand-in for the logging library's entry point (obfuscated as k2.n2_2): only the shared printer DmLog reads.
+// Stand-in for the logging library's entry point: only the shared printer DmLog reads.
 package k2;
 
 import androidx.appcompat.widget.w_2;

@@ -1,4 +1,4 @@
-// Stand-in for the logging library's format-strategy config (obfuscated as k2.r0_2): only the members DmLog uses.
+// Stand-in for the logging library's format-strategy config: only the members DmLog uses.
 package k2;
 
 import l3.f_2;

@@ -1,4 +1,4 @@
-// Stand-in for the logging library's log appenders (obfuscated as k2.u_2): the terminal appender and the file appender DmLog builds.
+// Stand-in for the logging library's log appenders: the terminal appender and the file appender DmLog builds.
 package k2;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the logging library's log strategy (obfuscated as l3.f_2): only the kind DmLog builds, 28 = logcat.
+// Stand-in for the logging library's log strategy: only the kind DmLog builds, 28 = logcat.
 package l3;
 
 import android.util.Log;

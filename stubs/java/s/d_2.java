@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraXExecutors (obfuscated as s.d_2): o is mainThreadExecutor.
+// Stand-in for CameraX's CameraXExecutors: o is mainThreadExecutor.
 package s;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageAnalysis.Analyzer (obfuscated as s.e0_2): a is analyze.
+// Stand-in for CameraX's ImageAnalysis.Analyzer: a is analyze.
 package s;
 
 import androidx.camera.core.ImageProxy;

@@ -1,4 +1,4 @@
-// Stand-in for the Executor type CameraX's PreviewView takes (obfuscated as w.d_2).
+// Stand-in for the Executor type CameraX's PreviewView takes.
 package w;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.Observer (obfuscated as c0_2): h is onChanged.
+// Stand-in for androidx.lifecycle.Observer: h is onChanged.
 package androidx.lifecycle;
 
 public interface c0_2<T> {

@@ -1,4 +1,4 @@
-// Stand-in for androidx's InputContentInfoCompat base impl (below API 25; obfuscated as androidx.appcompat.app.c_2): only the constructor CompatHolder calls.
+// Stand-in for androidx's InputContentInfoCompat base impl (below API 25): only the constructor CompatHolder calls.
 package androidx.appcompat.app;
 
 import android.content.ClipDescription;
@@ -6,7 +6,7 @@ import android.net.Uri;
 
 /**
  * Holds the content URI, its description and the optional link URI itself, as nothing in the
- * framework does so before API 25. The two ints are the obfuscated class's kind and a spare
+ * framework does so before API 25. The two ints are a kind and a spare
  * value; CompatHolder passes 16 and 0.
  */
 public final class c_2 {

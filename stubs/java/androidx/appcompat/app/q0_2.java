@@ -1,4 +1,4 @@
-// Stand-in for CameraX's camera2 interop CaptureRequestOptions (obfuscated as androidx.appcompat.app.q0_2); b is its option config.
+// Stand-in for CameraX's camera2 interop CaptureRequestOptions; b is its option config.
 package androidx.appcompat.app;
 
 import impl.Camera2ConfigBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for the logging library's printer (obfuscated into androidx.appcompat.widget.w_2; not an appcompat class): only the members DmLog uses.
+// Stand-in for the logging library's printer (not an appcompat class): only the members DmLog uses.
 package androidx.appcompat.widget;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for a material date picker calendar (obfuscated as datepicker.m_2): only H(), which ActionClickListener calls.
+// Stand-in for a material date picker calendar: only H(), which ActionClickListener calls.
 package com.google.android.material.datepicker;
 
 /**

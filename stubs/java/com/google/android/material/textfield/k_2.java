@@ -1,4 +1,4 @@
-// Stand-in for material's dropdown end-icon delegate (obfuscated as textfield.k_2): only u(), which ActionClickListener calls.
+// Stand-in for material's dropdown end-icon delegate: only u(), which ActionClickListener calls.
 package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;

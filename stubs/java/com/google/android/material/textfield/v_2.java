@@ -1,4 +1,4 @@
-// Stand-in for material's password-toggle end-icon delegate (obfuscated as textfield.v_2): only the members ActionClickListener uses.
+// Stand-in for material's password-toggle end-icon delegate: only the members ActionClickListener uses.
 package com.google.android.material.textfield;
 
 import android.widget.EditText;
