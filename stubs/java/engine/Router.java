@@ -26,6 +26,7 @@ import com.talreren.dbr.BarcodeResultItem;
 import com.talreren.dbr.DecodedBarcodesResult;
 import com.talreren.dce.CameraEnhancer;
 import com.talreren.dce.CameraView;
+import com.talreren.dce.DrawingLayer;
 import com.talreren.ddn.DetectedQuadResultItem;
 import com.talreren.ddn.ProcessedDocumentResult;
 import com.talreren.dlr.RecognizedTextLinesResult;
@@ -248,7 +249,7 @@ final class Router {
         for (int i = 0; i < quads.length; i++) {
             area[i] = quads[i].getLocation();
         }
-        view.drawCvrResult(area, 1, null);
+        view.drawCvrResult(area, DrawingLayer.DDN_LAYER_ID, null);
         DecodedBarcodesResult barcodes = result.getDecodedBarcodesResult();
         BarcodeResultItem[] codes = barcodes == null ? new BarcodeResultItem[0] : barcodes.getItems();
         area = new Quadrilateral[codes.length];
@@ -257,7 +258,7 @@ final class Router {
             area[i] = codes[i].getLocation();
             texts[i] = codes[i].getFormatString() + "_DBR_Separator_" + codes[i].getText();
         }
-        view.drawCvrResult(area, 2, texts);
+        view.drawCvrResult(area, DrawingLayer.DBR_LAYER_ID, texts);
         RecognizedTextLinesResult lines = result.getRecognizedTextLinesResult();
         TextLineResultItem[] items = lines == null ? new TextLineResultItem[0] : lines.getItems();
         area = new Quadrilateral[items.length];
@@ -266,7 +267,7 @@ final class Router {
             area[i] = items[i].getLocation();
             texts[i] = items[i].getText();
         }
-        view.drawCvrResult(area, 3, texts);
+        view.drawCvrResult(area, DrawingLayer.DLR_LAYER_ID, texts);
     }
 
     private static Object typed(CapturedResult result, Class<?> kind) {
