@@ -44,7 +44,7 @@ public class ShadowCameraEnhancerAlgorithm {
             new JSONObject(json);
             return 0;
         } catch (JSONException e) {
-            return -10030;
+            return Router.ERR_JSON;
         }
     }
 

@@ -59,7 +59,7 @@ public class ShadowCodeParser {
                 templates.put(template.getAsJsonObject().get("Name").getAsString(), specs);
             }
         } catch (RuntimeException e) {
-            throw ShadowCodeParser.<RuntimeException>raise(new CodeParserException(-10030, "Failed to parse the JSON data."));
+            throw ShadowCodeParser.<RuntimeException>raise(new CodeParserException(Router.ERR_JSON, "Failed to parse the JSON data."));
         }
         Map<String, List<String>> current = Records.get(instance);
         current.clear();
@@ -71,7 +71,7 @@ public class ShadowCodeParser {
         try {
             nativeInitSettings(instance, new String(Files.readAllBytes(Paths.get(filePath)), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw ShadowCodeParser.<RuntimeException>raise(new CodeParserException(-10005, "Can not find the file."));
+            throw ShadowCodeParser.<RuntimeException>raise(new CodeParserException(Router.ERR_FILE_NOT_FOUND, "Can not find the file."));
         }
     }
 
