@@ -233,21 +233,21 @@ public class CaptureVisionRouter {
 
         ExecutorService service = Executors.newFixedThreadPool(4);
 
-        ResourceLoader oemLoader = ResourceLoader.getInstance(0);
+        ResourceLoader modelLoader = ResourceLoader.getInstance(0);
         for (int i = 0; i < resources.modelNames.length; i++) {
             // loadModelWith reads modelInstancesCountArray[i], which exists only below that
             // array's length. Names past the end of that array are handed over with mode 1 instead
             // of 0.
             if (i < resources.modelInstancesCountArray.length) {
-                service.execute(new RouterDispatchTask(oemLoader, resources, i, 0));
+                service.execute(new RouterDispatchTask(modelLoader, resources, i, 0));
             } else {
-                service.execute(new RouterDispatchTask(oemLoader, resources, i, 1));
+                service.execute(new RouterDispatchTask(modelLoader, resources, i, 1));
             }
         }
 
         if (resources.hasDCP) {
-            ResourceLoader uirLoader = ResourceLoader.getInstance(1);
-            service.execute(() -> loadCodeSpecs(resources, uirLoader));
+            ResourceLoader codeSpecLoader = ResourceLoader.getInstance(1);
+            service.execute(() -> loadCodeSpecs(resources, codeSpecLoader));
         }
         if (resources.hasDLR) {
             // These three tasks share the same pool and count against the same 60-second wait as
@@ -273,11 +273,11 @@ public class CaptureVisionRouter {
         DmLog.i(TAG, "loadResource: Func end.");
     }
 
-    private static void loadCodeSpecs(DCVResources resources, ResourceLoader uirLoader) {
+    private static void loadCodeSpecs(DCVResources resources, ResourceLoader codeSpecLoader) {
         for (String codeSpec : resources.codeSpecs) {
             // Every code spec is loaded through the loader from getInstance(1) with an instance
             // count of 0.
-            uirLoader.loadModel(ContextProvider.application, codeSpec, 0);
+            codeSpecLoader.loadModel(ContextProvider.application, codeSpec, 0);
         }
     }
 
@@ -308,16 +308,15 @@ public class CaptureVisionRouter {
     }
 
     private static void loadDictionaries() {
-        ResourceLoader bundleTwoLoader = ResourceLoader.getInstance(2);
-        ConcurrentHashMap itemLists = ResourceLoader.itemLists;
+        ResourceLoader dictionaryLoader = ResourceLoader.getInstance(2);
         // The list is looked up under ResourceLoader's class name and created empty on first use,
         // so loadAll always gets a non-null list.
-        CopyOnWriteArrayList<String> bundleTwo = (CopyOnWriteArrayList<String>) itemLists.get(ResourceLoader.class.getName());
-        if (bundleTwo == null) {
-            bundleTwo = new CopyOnWriteArrayList<>();
-            itemLists.put(ResourceLoader.class.getName(), bundleTwo);
+        CopyOnWriteArrayList<String> loaded = ResourceLoader.itemLists.get(ResourceLoader.class.getName());
+        if (loaded == null) {
+            loaded = new CopyOnWriteArrayList<>();
+            ResourceLoader.itemLists.put(ResourceLoader.class.getName(), loaded);
         }
-        bundleTwoLoader.loadAll(ContextProvider.application, bundleTwo);
+        dictionaryLoader.loadAll(ContextProvider.application, loaded);
     }
 
     public static void loadBundleThree() {
@@ -325,16 +324,15 @@ public class CaptureVisionRouter {
     }
 
     private static void loadConfusableCharacters() {
-        ResourceLoader bundleThreeLoader = ResourceLoader.getInstance(3);
-        ConcurrentHashMap itemLists = ResourceLoader.itemLists;
+        ResourceLoader confusableCharacterLoader = ResourceLoader.getInstance(3);
         // This uses the same shared key and list as loadDictionaries; only the loader instance
         // differs.
-        CopyOnWriteArrayList<String> bundleThree = (CopyOnWriteArrayList<String>) itemLists.get(ResourceLoader.class.getName());
-        if (bundleThree == null) {
-            bundleThree = new CopyOnWriteArrayList<>();
-            itemLists.put(ResourceLoader.class.getName(), bundleThree);
+        CopyOnWriteArrayList<String> loaded = ResourceLoader.itemLists.get(ResourceLoader.class.getName());
+        if (loaded == null) {
+            loaded = new CopyOnWriteArrayList<>();
+            ResourceLoader.itemLists.put(ResourceLoader.class.getName(), loaded);
         }
-        bundleThreeLoader.loadAll(ContextProvider.application, bundleThree);
+        confusableCharacterLoader.loadAll(ContextProvider.application, loaded);
     }
 
     public static void loadBundleFour() {
@@ -342,16 +340,15 @@ public class CaptureVisionRouter {
     }
 
     private static void loadOverlappingCharacters() {
-        ResourceLoader bundleFourLoader = ResourceLoader.getInstance(4);
-        ConcurrentHashMap itemLists = ResourceLoader.itemLists;
+        ResourceLoader overlappingCharacterLoader = ResourceLoader.getInstance(4);
         // This uses the same shared key and list as loadDictionaries, loaded through
         // getInstance(4).
-        CopyOnWriteArrayList<String> bundleFour = (CopyOnWriteArrayList<String>) itemLists.get(ResourceLoader.class.getName());
-        if (bundleFour == null) {
-            bundleFour = new CopyOnWriteArrayList<>();
-            itemLists.put(ResourceLoader.class.getName(), bundleFour);
+        CopyOnWriteArrayList<String> loaded = ResourceLoader.itemLists.get(ResourceLoader.class.getName());
+        if (loaded == null) {
+            loaded = new CopyOnWriteArrayList<>();
+            ResourceLoader.itemLists.put(ResourceLoader.class.getName(), loaded);
         }
-        bundleFourLoader.loadAll(ContextProvider.application, bundleFour);
+        overlappingCharacterLoader.loadAll(ContextProvider.application, loaded);
     }
 
     /**
@@ -369,8 +366,7 @@ public class CaptureVisionRouter {
         // The flag is cleared before the task is queued. A stopCapturing made after this call, but
         // before the worker reaches its loop, still ends the start.
         mRouterState.stopped = false;
-        LoadTask runStartCapturing = new LoadTask(this, templateName, captureListener, 11);
-        startCapturingThread.submit(runStartCapturing);
+        startCapturingThread.submit(new LoadTask(this, templateName, captureListener, 11));
     }
 
     /**
@@ -840,9 +836,8 @@ public class CaptureVisionRouter {
         // is given this router's state object.
         if (mIRMgr == null) {
             mIRMgr = nativeGetIntermediateResultManager(mInstance);
-            RouterState routerState = mRouterState;
             if (mIRMgr != null) {
-                mIRMgr.setRouterState(routerState);
+                mIRMgr.setRouterState(mRouterState);
             }
         }
         return mIRMgr;
