@@ -58,10 +58,10 @@ public final class DmLog {
         n2_2.a.c.clear();
         if (isInitialized) {
             r0_2 logConfig = new r0_2();
-            logConfig.a = 3;
+            logConfig.a = Log.DEBUG;
             logConfig.c = "VisionKit-Android";
             if (logConfig.b == null) {
-                logConfig.b = new f_2(28, null);
+                logConfig.b = new f_2(f_2.LOGCAT, null);
             }
             // This copy of the config backs the terminal appender. File appenders are built from
             // the application context instead.
