@@ -75,7 +75,6 @@ import enums.EnumOrdinals;
 
 import images.YuvUtils;
 
-import impl.Camera2ConfigBuilder;
 import impl.CameraInfo;
 import impl.ConfigOption;
 
@@ -302,7 +301,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
      */
     @Deprecated
     public String[] getAllCameras() {
-        return ((LinkedHashMap<?, ?>) mCameraXUtil.idMapper.b).values().toArray(new String[0]);
+        return mCameraXUtil.idMapper.b.values().toArray(new String[0]);
     }
 
     /**
@@ -394,7 +393,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
         String cameraId = mCameraXUtil.idMapper.o(mCameraXUtil.cameraSelector);
         String cameraName;
         if (cameraId != null) {
-            cameraName = (String) ((LinkedHashMap<?, ?>) mCameraXUtil.idMapper.b).get(cameraId);
+            cameraName = mCameraXUtil.idMapper.b.get(cameraId);
         } else {
             cameraName = null;
         }
@@ -779,7 +778,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
      */
     @Deprecated
     public void selectCamera(String cameraId) throws CameraEnhancerException {
-        LinkedHashMap<?, ?> cameraIds = (LinkedHashMap<?, ?>) mCameraXUtil.idMapper.b;
+        LinkedHashMap<?, ?> cameraIds = mCameraXUtil.idMapper.b;
         CameraSelector selector = null;
         // Searches the id map for an entry whose value equals cameraId and selects by that entry's
         // key. When none matches it throws -60006.
@@ -1544,7 +1543,7 @@ public class CameraEnhancer extends ImageSourceAdapter {
                 q0_2 config = builder.build();
                 ConfigOption focusDistanceOption = CaptureOptionFactory.
                         fromKey(CaptureRequest.LENS_FOCUS_DISTANCE);
-                ((Camera2ConfigBuilder)config.b).setCaptureRequestOption(focusDistanceOption, null);
+                config.b.setCaptureRequestOption(focusDistanceOption, null);
 
                 Camera2CameraControl.getInstance(mCameraXUtil.camera.getCameraControl())
                         .setCaptureRequestOptions(config);

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledFuture;
 
 import scheduling.LayerTaskScheduler;
 
@@ -440,7 +439,7 @@ public class CameraView extends FrameLayout {
             LayerTaskScheduler.instance = new LayerTaskScheduler(1);
         // Any pending scheduled task for this layer is taken out of the map and cancelled without
         // interrupting it if it is already running.
-        Future<?> pendingTask = (ScheduledFuture<?>) LayerTaskScheduler.instance.pendingTasks.remove(layerId);
+        Future<?> pendingTask = LayerTaskScheduler.instance.pendingTasks.remove(layerId);
         if (pendingTask != null && !pendingTask.isDone())
             pendingTask.cancel(false);
         DrawingLayer drawingLayer = getDrawingLayer(layerId);
