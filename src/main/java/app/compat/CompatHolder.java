@@ -53,7 +53,6 @@ import java.nio.ByteOrder;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
@@ -210,9 +209,9 @@ public class CompatHolder implements ContentPayload,
         target = android.os.Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(p_view) : new InsetsControllerLegacy(p_view);
     }
 
-    public CompatHolder(WindowInsetsController p_window) {
+    public CompatHolder(WindowInsetsController p_controller) {
         kind = 7;
-        target = new InsetsControllerApi30(p_window);
+        target = new InsetsControllerApi30(p_controller);
     }
 
     /**
@@ -225,8 +224,8 @@ public class CompatHolder implements ContentPayload,
         behavior.d = 0;
     }
 
-    public CompatHolder(MaterialButtonToggleGroup p_selectionListener) {
-        this(24, p_selectionListener);
+    public CompatHolder(MaterialButtonToggleGroup p_toggleGroup) {
+        this(24, p_toggleGroup);
     }
 
     public CompatHolder(TargetRef listener) {
@@ -278,7 +277,6 @@ public class CompatHolder implements ContentPayload,
         SwipeDismissBehavior<?> behavior = (SwipeDismissBehavior<?>) target;
         if (behavior.s(view)) {
             int flip = 0;
-            WeakHashMap tags = ViewHelper.viewMap;
             boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             if (behavior.d == 0) {
                 if (isRtl) {
@@ -315,17 +313,16 @@ public class CompatHolder implements ContentPayload,
         CoordinatorLayout layout = (CoordinatorLayout) target;
         if (!Objects.equals(layout.a0, p_insets)) {
             layout.a0 = p_insets;
-            boolean z5 = p_insets.getTopInset() > 0;
-            layout.b0 = z5;
+            boolean hasTopInset = p_insets.getTopInset() > 0;
+            layout.b0 = hasTopInset;
             // Drawing is skipped only when there is no top inset and no background.
-            layout.setWillNotDraw(!z5 && layout.getBackground() == null);
+            layout.setWillNotDraw(!hasTopInset && layout.getBackground() == null);
             InsetsImpl platformInsets = p_insets.impl;
             if (!platformInsets.isConsumed()) {
                 for (int i = 0, childCount = layout.getChildCount(); i < childCount; ++i) {
                     View childAt = layout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewHelper.viewMap;
                     if (childAt.getFitsSystemWindows() && ((LayerCanvasHandler) childAt.getLayoutParams()).behavior != null
-                            && (boolean) platformInsets.isConsumed()) {
+                            && platformInsets.isConsumed()) {
                         break;
                     }
                 }

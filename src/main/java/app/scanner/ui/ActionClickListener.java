@@ -49,8 +49,7 @@ public final class ActionClickListener implements View.OnClickListener{
                 }
                 break;
             case 4:
-                k_2 cTextLayout = (k_2) target;
-                cTextLayout.u();
+                ((k_2) target).u();
                 break;
             default:
                 // Toggles masking: a password method is removed, and anything else is replaced by
@@ -59,12 +58,12 @@ public final class ActionClickListener implements View.OnClickListener{
                 if (layout.f != null) {
                     // The cursor end is saved before the swap and restored afterwards; -1, meaning
                     // no selection, is not restored.
-                    int start = layout.f.getSelectionEnd();
+                    int selectionEnd = layout.f.getSelectionEnd();
                     layout.f.setTransformationMethod(
                             layout.f != null && layout.f.getTransformationMethod() instanceof PasswordTransformationMethod
                                 ? null : PasswordTransformationMethod.getInstance());
-                    if (start >= 0) {
-                        layout.f.setSelection(start);
+                    if (selectionEnd >= 0) {
+                        layout.f.setSelection(selectionEnd);
                     }
                     layout.q();
                 }
