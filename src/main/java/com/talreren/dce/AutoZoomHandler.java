@@ -58,14 +58,14 @@ public final class AutoZoomHandler extends Handler {
                         } else {
                             CameraXUtil cameraXUtil = autoZoomUtil.cameraUtil;
                             Size size = cameraXUtil.previewSize;
-                            Range range = autoZoomUtil.triggerRange;
+                            Range<Float> range = autoZoomUtil.triggerRange;
                             // The range is a fraction of the preview, applied to both axes.
                             // Example: [0.25, 0.75] on 1280x720 gives (320, 180, 960, 540). A zoom
                             // starts only when the region lies wholly inside.
-                            RectF triggerRect = new RectF((Float) range.getLower() * size.getWidth(), (Float) range.getLower() * size.getHeight(), (Float) range.getUpper() * size.getWidth(), (Float) range.getUpper() * size.getHeight());
+                            RectF triggerRect = new RectF(range.getLower() * size.getWidth(), range.getLower() * size.getHeight(), range.getUpper() * size.getWidth(), range.getUpper() * size.getHeight());
                             if (triggerRect.contains(region)) {
-                                Range targetRange = autoZoomUtil.targetRange;
-                                RectF targetRect = new RectF((Float) targetRange.getLower() * size.getWidth(), (Float) targetRange.getLower() * size.getHeight(), (Float) targetRange.getUpper() * size.getWidth(), (Float) targetRange.getUpper() * size.getHeight());
+                                Range<Float> targetRange = autoZoomUtil.targetRange;
+                                RectF targetRect = new RectF(targetRange.getLower() * size.getWidth(), targetRange.getLower() * size.getHeight(), targetRange.getUpper() * size.getWidth(), targetRange.getUpper() * size.getHeight());
                                 float centreX = size.getWidth() / 2.0f;
                                 float centreY = size.getHeight() / 2.0f;
                                 // Scale needed for each edge of the region to reach the target rectangle.
