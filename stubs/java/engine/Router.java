@@ -173,6 +173,10 @@ final class Router {
     private void capture(ImageSourceAdapter source, JsonObject template) {
         captureListeners.values().forEach(listener -> listener.onCaptureStateChanged(0));
         while (worker == Thread.currentThread()) {
+            boolean more;
+            ImageData image;
+            // The image is taken under the lock that pause takes, so an image added after a pause
+            // waits for the resume.
             synchronized (this) {
                 while (paused && worker == Thread.currentThread()) {
                     try {
@@ -181,9 +185,9 @@ final class Router {
                         return;
                     }
                 }
+                more = source.hasNextImageToFetch();
+                image = source.getImage();
             }
-            boolean more = source.hasNextImageToFetch();
-            ImageData image = source.getImage();
             if (image != null) {
                 CapturedResult result = process(image, template);
                 deliver(result, template.get("CapturedResultItemTypes").getAsInt());
